@@ -1,0 +1,13 @@
+package app.listener
+
+interface SelectionListener {
+    /**
+     * 单项选中状态变化
+     */
+    fun onItemChecked(position: Int, isSelected: Boolean, selected: MutableList<Int?>?)
+
+    /**
+     * 已选position 列表
+     */
+    fun onItemsSelected(selected: MutableList<Int?>?)
+}

@@ -1,0 +1,13 @@
+package com.braravel.driver.data.response
+
+import com.braravel.driver.req.base.model.BaseResponseModel
+import f0.c_2
+
+/**
+ * The payload reuses the BackgroundCheckInfo type nested in ToggleResponse.
+ */
+class BackgroundCheckResponse : BaseResponseModel() {
+
+    @c_2("data")
+    val data: ToggleResponse.BackgroundCheckInfo? = null
+}

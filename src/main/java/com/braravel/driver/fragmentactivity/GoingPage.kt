@@ -1,0 +1,1475 @@
+package com.braravel.driver.fragmentactivity
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Looper
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.fragment.app.FragmentActivity
+import appbase.AppContext
+import appbase.ViewUtils
+import app.binding.NaviPageBinding
+import app.binding.PageNaviBottomSlideBarBinding
+import app.binding.PageProNaviTopBarBinding
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.model.CoordUtil
+import com.baidu.navisdk.adapter.BNCarNaviListener
+import com.baidu.navisdk.adapter.BNRoutePlanNode
+import com.baidu.navisdk.adapter.BaiduNaviManagerFactory
+import com.baidu.navisdk.adapter.IBNRouteGuideManager
+import com.baidu.navisdk.adapter.IBNaviListener
+import com.baidu.navisdk.adapter.IBNaviViewListener
+import com.baidu.navisdk.adapter.sl.BNWayPointInfo
+import com.baidu.navisdk.adapter.struct.BNGuideConfig
+import com.baidu.navisdk.adapter.struct.BNaviLocation
+import com.baidu.platform.comapi.basestruct.Point
+import com.braravel.driver.MyApplication
+import com.braravel.driver.constant.LocUploadStatus
+import com.braravel.driver.data.request.IMGetBaseInfoService
+import com.braravel.driver.data.request.PassWayPointService
+import com.braravel.driver.data.request.RawReportService
+import com.braravel.driver.data.response.CommonResponse
+import com.braravel.driver.data.response.IMBaseInfoResponse
+import com.braravel.driver.data.response.OrderDetailResponse
+import com.braravel.driver.dialog.CommonAlertDialog
+import com.braravel.driver.ipstack.BasePage
+import com.braravel.driver.jijicx.R
+import com.braravel.driver.manager.BNOrderInfoSyncManager
+import com.braravel.driver.manager.LocUploadManager
+import com.braravel.driver.manager.OrderDetailManager
+import com.braravel.driver.manager.OrderRiskManager
+import com.braravel.driver.manager.OrderVoiceTipsManager
+import com.braravel.driver.manager.PassengerOverlayManager
+import com.braravel.driver.req.wrap.INetService
+import com.braravel.driver.tts.KylinTTSPlayer
+import com.braravel.driver.util.DensityUtil
+import com.braravel.driver.util.DriverPrefs
+import com.braravel.driver.util.LogUtil
+import com.braravel.driver.util.Navigator
+import com.braravel.driver.util.NumberFormatUtil
+import com.braravel.driver.util.PriceFormatter
+import com.braravel.driver.util.ToastUtil
+import com.braravel.driver.util.ViewCheckUtil
+import com.braravel.driver.web.WebViewPage
+import com.braravel.driver.widget.slidetoggleview.SlideToggleView
+import config.OrderStatusMapper
+import config.WebUrls
+import delayed.DelayedTaskUtils
+import navi.ProNaviCommon
+import net.ResponseCallback
+import slidetoggle.SlideToggleListener
+import tracker.AnalyticsTracker
+import java.text.DecimalFormat
+import java.util.UUID
+
+class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetailListener {
+
+    private var pageBinding: NaviPageBinding? = null
+
+    /**
+     * 专业导航顶部栏
+     */
+    private var proNaviTopBinding: PageProNaviTopBarBinding? = null
+
+    private var mapView: MapView? = null
+
+    /**
+     * 是否正在使用专业导航
+     */
+    private var naviStarted = false
+
+
+    private var orderDetail: OrderDetailResponse.OrderDetailData? = null
+
+    internal var localOrder = false
+
+    private var destroyed = false
+
+
+    private var arrivedAtPoint = false
+
+    /**
+     * 乘客已上车，待播报出发提示
+     */
+    private var pickupArrived = false
+
+    /**
+     * 是否算路成功
+     */
+    private var routePlanned = false
+
+    /**
+     * IM基础信息
+     */
+    private var imBaseInfo: IMBaseInfoResponse.IMBaseInfoData? = null
+
+
+    internal val logTag = "GoingPageLog"
+
+    private var autoRetry = true
+
+    private var naviListener: BNCarNaviListener = object : BNCarNaviListener() {
+        override fun onArrivedWayPoin(p0: BNWayPointInfo?, p1: Int) {
+            if (destroyed) {
+                return
+            }
+            LogUtil.info(logTag, "${p0?.toString()} arriveingPointIndex=$p1")
+            reportWayPointArrived(p0)
+        }
+
+        override fun onStartYawing() {
+            super.onStartYawing()
+            LogUtil.info(logTag, "")
+            ToastUtil.show("")
+        }
+
+        override fun onUserLocationUpdate(p0: BNRoutePlanNode?) {
+            LogUtil.info(logTag, "onUserLocationUpdate=${p0?.toString()}")
+        }
+
+        override fun wayPositionChangeStart() {
+            LogUtil.info(logTag, "")
+        }
+
+        override fun wayPositionChangeEnd(p0: Boolean, p1: Int) {
+            LogUtil.info(logTag, "$p0")
+        }
+
+        override fun endPositionChangeStart(p0: BNRoutePlanNode) {
+            LogUtil.info(logTag, "endPositionChangeStart 终点变更")
+        }
+
+        override fun endPositionChangeEnd(p0: Boolean, p1: Int) {
+            LogUtil.info(logTag, "$p0")
+        }
+
+        override fun startPositionChangeStart() {
+            LogUtil.info(logTag, "")
+        }
+
+        override fun startPositionChangeEnd(p0: Boolean, p1: Int) {
+            LogUtil.info(logTag, "$p0")
+        }
+
+        override fun onMainRouteChanged(p0: Int) {
+            LogUtil.info(logTag, "$p0")
+            if (p0 == 4) {
+                reportRawDataStaticInternal()
+            }
+        }
+
+        override fun onPointRemainInfoUpdate(
+            remainDistance: Int, remainTime: Int, wayPointInfo: BNWayPointInfo
+        ) {
+            LogUtil.info(
+                logTag,
+                "onPointRemainInfoUpdate remainDistance=$remainDistance remainTime$remainTime" + " wayPointInfo" + "${wayPointInfo.toString()}"
+            )
+        }
+
+        override fun onRemainInfoUpdate(remainDistance: Int, remainTime: Int) {
+            LogUtil.info(logTag, "onRemainInfoUpdate remainDistance=$remainDistance remainTime$remainTime")
+            runOnMainThread {
+                val distanceTxt = formatRemainDistance(remainDistance)
+                val remainTimeStr: String = NumberFormatUtil.formatDuration(remainTime)
+                pageBinding?.let { binding ->
+                    binding.topPanel?.setRemainText("$distanceTxt $remainTimeStr")
+                }
+                if (remainDistance > 0 && remainTime > 0) {
+                    if (pickupArrived) {
+                        pickupArrived = false
+                        if (!DriverPrefs.hasPlayedDepartTip(orderDetail?.orderId)) {
+                            // 乘客上车后播报一次出发提示
+                            var text = "出发，前往{destination}，预计需要{duration}到达，请系好安全带"
+                            text = text.replace(
+                                "destination",
+                                orderDetail?.endName ?: ""
+                            ).replace(
+                                "duration",
+                                remainTimeStr
+                            )
+                            KylinTTSPlayer.speak(text)
+                            DriverPrefs.setDepartTipPlayed(orderDetail?.orderId)
+                        }
+                    }
+
+                    if (orderDetail?.status == 4) {
+                        if (remainDistance < 500 || remainTime < 60) {
+
+                            if (!DriverPrefs.hasPlayedArrivingTip(orderDetail?.orderId)) {
+
+                                KylinTTSPlayer.speak(
+                                    "即将到达目的地，请您带好手机和随身物品，也别忘了后备箱的行李。下车前请注意侧后方" + "安全，感谢您的搭乘，祝您旅途愉快！"
+                                )
+
+                                DriverPrefs.setArrivingTipPlayed(orderDetail?.orderId)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        private fun runOnMainThread(runnable: Runnable) {
+            if (Looper.getMainLooper() != Looper.myLooper()) {
+                DelayedTaskUtils.runOnMain(runnable)
+            } else if (!destroyed) {
+                runnable.run()
+            }
+        }
+
+        override fun syncPassengerRouteInfo(p0: Boolean) {
+            LogUtil.info(logTag, "syncPassengerRouteInfo 路线同步success：$p0")
+        }
+
+        override fun onRoutePlanSuccess() {
+            if (destroyed) {
+                return
+            }
+
+            arrivedAtPoint = false
+
+            LocUploadManager.setOrderStatus("1")
+
+            LogUtil.info(logTag, "算路成功 onRoutePlanSuccess")
+
+            routePlanned = true
+
+            val orderDetail = orderDetail
+
+            if (orderDetail?.status != 2 && orderDetail?.status != 4) {
+                return
+            }
+
+            LogUtil.info(logTag, "自动切换专业导航")
+
+            // 订单卡片展示中不切换
+            if (ViewCheckUtil.isShown(pageBinding?.orderPlayCard)) {
+                return
+            }
+
+            startProfessionalNaviStatic()
+
+        }
+
+        override fun onRoutePlanStart() {
+            LogUtil.info(logTag, "算路开始 onRoutePlanStart")
+        }
+
+        override fun onRoutePlanFailed(p0: Int, p1: Int) {
+            super.onRoutePlanFailed(p0, p1)
+
+            runOnMainThread {
+                if (autoRetry) {
+                    autoRetry = false
+                    orderInfoSyncManager.replanRoute()
+                    LogUtil.info(logTag, "算路失败，自动重试一次")
+                } else {
+                    ToastUtil.show("$p0")
+                }
+                LogUtil.info(logTag, "$p0")
+            }
+            LogUtil.info(logTag, "$p0")
+            ToastUtil.show("${p0} isRouteRevert:$p1")
+        }
+
+        override fun onArriveDest() {
+            if (destroyed) {
+                return
+            }
+            arrivedAtPoint = true
+            LocUploadManager.setOrderStatus("2")
+            ToastUtil.show("")
+            LogUtil.info(logTag, "")
+        }
+
+    }
+
+    private val orderInfoSyncManager by lazy {
+        BNOrderInfoSyncManager()
+    }
+
+    private val orderRiskManager by lazy {
+        OrderRiskManager()
+    }
+
+    private val orderVoiceTipsManager by lazy {
+        OrderVoiceTipsManager()
+    }
+
+    private val passengerPosManager by lazy {
+        PassengerOverlayManager()
+    }
+
+
+    override fun isSupportFullScreen(): Boolean {
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isActivityDestroyed()) {
+            return
+        }
+        //从其他页面取参入参
+        var orderDetail: OrderDetailResponse.OrderDetailData? = null
+        val bundle: Bundle? = arguments
+        val t: Any? = bundle?.getSerializable("INPUT_ORDER_DETAIL_DATA")
+        t?.let {
+            if (t is OrderDetailResponse.OrderDetailData) {
+                orderDetail = t
+            }
+            this.orderDetail = orderDetail
+        } ?: run {
+            //测试数据
+            val data = OrderDetailResponse.OrderDetailData()
+            data.passengerName = ""
+            data.passengerMobile = ""
+            //6位数
+            data.orderId = UUID.randomUUID().toString().replace("-", "").substring(0, 6) + "_orderId1"
+            data.status = 2
+            data.statusTitle = ""
+            data.serviceTypeName = ""
+            data.startName = "百度大厦北门"
+            data.endName = ""
+
+            val cd = OrderDetailResponse.ChargeDetail()
+            cd.totalPrice = 1120
+            data.chargeDetail = cd
+
+            data.startLatitude = 40.058495220039600
+            data.startLongitude = 116.307422633404700
+
+            data.endLatitude = 40.049824467008094
+            data.endLongitude = 116.280567161370060
+
+            data.carNumber = ""
+
+            val cs = OrderDetailResponse.ClientSetting()
+            cs.arriveRadius = 100
+            cs.serverTime = System.currentTimeMillis() / 1000
+            cs.waitSeconds = 60
+            data.clientSetting = cs
+
+            val ri = OrderDetailResponse.RouteInfo()
+            ri.routeId = ""
+            ri.routeType = 1
+
+            val wpList = ArrayList<OrderDetailResponse.WayPoint>()
+            val wp = OrderDetailResponse.WayPoint()
+            wp.latitude = 39.914363654843264
+            wp.longitude = 116.407880679803030
+            wp.wayPointId = ""
+
+            wp.passState = 0
+            wpList.add(wp)
+
+            ri.wayPoints = wpList
+            data.routeInfo = ri
+
+            this.orderDetail = data
+            localOrder = true
+            OrderDetailManager.subscribe(data.orderId)
+        }
+        //上个页面传来的订单号
+        val orderId: String? = arguments?.getString("INPUT_ORDER_ID")
+        orderId?.let {
+            //如果从上个页面传来了订单，则订阅
+            OrderDetailManager.subscribe(orderId)
+        }
+        LocUploadManager.setOrderId(OrderDetailManager.currentOrderId())
+        LocUploadManager.setOrderStatus("2")
+        val mgr = Navigator
+        mgr.setInService(true)
+        //记录最后的订单号
+        DriverPrefs.setLastOrderId(OrderDetailManager.currentOrderId())
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        //容器没渲染就手动渲染之
+        if (pageBinding == null) {
+            pageBinding = NaviPageBinding.inflate(layoutInflater)
+        } else {
+            // 容器已渲染，先从旧的父布局移除
+            (pageBinding!!.root.parent as? ViewGroup)
+                ?.removeView(pageBinding!!.root)
+        }
+        return pageBinding?.root
+    }
+
+    override fun onDataUpdate(data: OrderDetailResponse.OrderDetailData?) {
+        if (destroyed) {
+            return
+        }
+        data?.let {
+            LocUploadManager.setUploadStatus(LocUploadStatus.IN_SERVICE)
+            LocUploadManager.setOrderId(it.orderId)
+            //订单状态改变
+            if (orderDetail?.status != it.status) {
+                updateStatusUi(it.status, false)
+                LocUploadManager.uploadNow()
+            }
+            handleVoiceTips(it)
+            updatePassengerPosition(it)
+            orderDetail = it
+            orderRiskManager.update(it)
+
+
+            //页面状态适配
+            if (naviStarted) {
+                if (it.status == 3) {
+                    //导航中司机到达状态
+                    startLightNaviCompat()
+                }
+            } else {
+                applyPanelState(true)
+            }
+
+            loadOrderPlayCardStatic()
+
+
+            // 同步到订单信息
+            updateDetailSync(it)
+
+
+            when (it.status) {
+                1 -> {
+                    ProNaviCommon.getInstance().stop()
+                    AnalyticsTracker.backToHome()
+                }
+                5 -> {
+                    ProNaviCommon.getInstance().stop()
+                    AnalyticsTracker.openPayPage(it.orderId, GoingPage::class.java.name)
+                }
+                6 -> {
+                    ProNaviCommon.getInstance().stop()
+                    AnalyticsTracker.openOrderClosed(it.orderId)
+                }
+                7 -> {
+                    ProNaviCommon.getInstance().stop()
+                    AnalyticsTracker.openCancelFeePage(it.orderId)
+                }
+                8 -> {
+                    ProNaviCommon.getInstance().stop()
+                    AnalyticsTracker.openOrderClosed(it.orderId)
+                }
+                else -> {
+                    updatePanelsStatic(it)
+                }
+
+            }
+        }
+
+        if (data == null) {
+            LogUtil.info(logTag, "onDataUpdate data is null")
+        }
+    }
+
+    override fun onPollingError(msg: String?) {
+        LogUtil.info(logTag, "onPollingError: $msg")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (isActivityDestroyed()) {
+            return
+        }
+        //region 事件处理
+        pageBinding?.let {
+            it.proServiceButton?.setOnClickListener {
+                WebViewPage.open(WebUrls.getUrl(4), true, null)
+            }
+            it.proServiceButton?.setOnLongClickListener {
+                showDebugInfo()
+                true
+            }
+            it.serviceButton?.setOnClickListener {
+                WebViewPage.open(WebUrls.getUrl(4), true, null)
+            }
+            it.serviceButton?.setOnLongClickListener {
+                showDebugInfo()
+                true
+            }
+            it.refreshButton?.setOnClickListener {
+                orderInfoSyncManager.replanRoute()
+            }
+            //订单进度滑动拖动块事件
+            it.slideBar?.slideToggleView?.setSlideToggleListener(this)
+            it.slideBar?.slideContainer?.let { ViewUtils.visible(it) }
+            //小屏幕下压缩滑块区域
+            if (DensityUtil.screenHeight() <= 2000) {
+                it.slideBar?.slideContainer?.let {
+                    it.layoutParams.height -= DensityUtil.dp2px(
+                        4
+                    )
+
+                    ViewUtils.relayout(it)
+                }
+
+                it.slideBar?.slideToggleView?.setBlockPadding(
+                    DensityUtil.dp2px(1), DensityUtil.dp2px(1),
+                    DensityUtil.dp2px(1), DensityUtil.dp2px(1)
+                )
+
+                it.proServiceButton?.let {
+                    val lp = it.layoutParams
+                    if (lp is RelativeLayout.LayoutParams) {
+                        lp.topMargin = 0
+                        lp.bottomMargin = DensityUtil.dp2px(300)
+                        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+                    }
+
+                    ViewUtils.relayout(it)
+                }
+
+            }
+            //切换导航模式
+            it.naviSwitchButton?.setOnClickListener {
+
+                if (naviStarted) {
+                    //专业导航中，切回轻导航
+                    startLightNaviCompat()
+                } else {
+                    startProfessionalNaviStatic()
+                }
+            }
+            //发起专业导航
+            it.topPanel?.setOnNaviClickListener { startProfessionalNaviStatic() }
+            //地图悬浮按钮
+            it.locationButton?.setOnClickListener {
+                // 地图中心归位
+                BaiduNaviManagerFactory.getLightNaviManager().backLocation()
+            }
+
+            it.bottomPanel?.setOnActionClickListener { op ->
+                if (op == 1) {
+                    // More panel
+                    MoreActionsPage.open(Bundle().apply {
+                        putSerializable("INPUT_ORDER_DETAIL_DATA", orderDetail)
+                        putSerializable("INPUT_IM_BASE_INFO_DATA", imBaseInfo)
+                    })
+                } else if (op == 2) {
+                    AnalyticsTracker.openContactPage(orderDetail?.orderId, orderDetail?.status ?: 0, imBaseInfo)
+                }
+            }
+        }
+
+        //endregion
+
+        //region 地图相关代码初始化
+        //设置sdk地图的控件
+        attachMap()
+        //endregion
+
+        //立即刷新一次订单状态和样式
+        orderDetail?.let {
+            updateStatusUi(it.status, true)
+        }
+
+        configureCommonSettings()
+        dispatchNaviCreate()
+        onDataUpdate(orderDetail)
+        loadOrderPlayCardStatic()
+
+    }
+
+    fun formatRemainDistance(remainDistance: Int): String {
+        return if (remainDistance >= 1000) {
+            val kiloDistance = String.format("", (remainDistance.toDouble() / 1000 * 10).toInt() / 10.0)
+            if (kiloDistance.endsWith(".0")) kiloDistance.substring(0, kiloDistance.length - 2) + "" else "$kiloDistance"
+        } else {
+            "$remainDistance"
+        }
+    }
+
+    private fun configureCommonSettings(
+    ) {
+
+        BaiduNaviManagerFactory.getCommonSettingManager().setMultiRouteEnable(false)
+
+        if (orderDetail?.routeInfo?.routeType == 1) {
+            BaiduNaviManagerFactory.getCommonSettingManager().setCarNum("")
+        } else {
+            BaiduNaviManagerFactory.getCommonSettingManager().setCarNum(orderDetail?.carNumber)
+        }
+        // 设置恢复等待状态的路线
+        BaiduNaviManagerFactory.getUseCarManager().setWaitingStateRoute(true)
+
+        // 点击算路节点气泡不发起算路
+        BaiduNaviManagerFactory.getCommonSettingManager().setNodeClick(false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        LogUtil.info(logTag, "onStart")
+        startNaviOnStart()
+
+        OrderDetailManager.addListener(this)
+        OrderDetailManager.setPolling(true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        LogUtil.info(logTag, "onResume")
+        orderInfoSyncManager.addNaviListener(naviListener)
+        resumeMap()
+        dispatchNaviResume()
+
+        val b = getResultBundle()
+        if (b != null && b.containsKey("CONFIRM_MOBILE_SUCCESS")) {
+            reportOrderStatus()
+            getResultBundle().remove("CONFIRM_MOBILE_SUCCESS")
+        }
+        // 上报定位
+        LocUploadManager.uploadNow()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (destroyed) {
+            return
+        }
+        LogUtil.info(logTag, "onPause")
+        dispatchNaviPause()
+        pauseMap()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (destroyed) {
+            return
+        }
+        LogUtil.info(logTag, "onStop")
+        stopNaviOnStop()
+        //非后台时收起活动卡片
+        if (AppStatus.current() != AppStatus.BACKGROUND) {
+            pageBinding?.fullActivityView?.collapse()
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+        if (pageBinding?.fullActivityView?.isExpanded() == true) {
+            pageBinding?.fullActivityView?.collapse()
+        }
+        return true
+    }
+
+    override fun onSlideComplete(slideToggleView: SlideToggleView?) {
+        // 不处理
+    }
+
+    override fun onBlockPositionChanged(
+        slideToggleView: SlideToggleView?,
+        leftMargin: Int,
+        totalDistance: Int,
+        lastTotalDistance: Int
+    ) {
+        LogUtil.info("onBlockPositionChanged", "left=$leftMargin  total=$totalDistance slide=$lastTotalDistance")
+        if (lastTotalDistance == totalDistance) {
+            //拖动的距离等于总的距离之后执行拖动成功的事件。这个时候已经拖动到了右侧
+            pageBinding?.slideBar?.slideToggleView?.resetBlock()
+            // 风控未拦截时直接上报
+            if (!orderRiskManager.check { reportOrderStatus() }) {
+                reportOrderStatus()
+            }
+        }
+    }
+
+    override fun onCompleteRemove() {
+        super.onCompleteRemove()
+        LogUtil.info(logTag, "onCompleteRemove")
+        onPause()
+        onStop()
+        destroyed = true
+        OrderDetailManager.removeListener(this)
+        OrderDetailManager.unsubscribe()
+        // 停止查询
+        OrderDetailManager.stopQuery()
+        // 释放乘客位置
+        passengerPosManager.release()
+
+        // 释放导航
+        releaseNavi()
+
+        detachMap()
+
+        orderInfoSyncManager.release()
+
+        LocUploadManager.setOrderStatus(null)
+
+        //停止风控
+        orderRiskManager.stop()
+        Navigator.setInService(false)
+        //恢复监听状态
+        LocUploadManager.setUploadStatus(LocUploadStatus.LISTENER)
+        LocUploadManager.setOrderId("")
+    }
+
+    /**
+     * 计算两点之间的距离
+     */
+    internal fun calculateDistance(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val arg1 = Point(lng1, lat1)
+        val arg2 = Point(lng2, lat2)
+        return CoordUtil.getDistance(arg1, arg2)
+    }
+
+    /**
+     * 到达途经点后上报，优先精确匹配坐标，否则取最近的途经点
+     */
+    private fun reportWayPointArrived(info: BNWayPointInfo?) {
+        if (info == null) {
+            return
+        }
+        val node = info.node ?: return
+        val wayPoints = orderDetail?.routeInfo?.wayPoints?.filter { it.passState != 1 }
+        if (wayPoints.isNullOrEmpty()) {
+            return
+        }
+        var index = -1
+        var matched: OrderDetailResponse.WayPoint? = null
+        for (point in wayPoints) {
+            if (point.latitude == node.latitude && point.longitude == node.longitude) {
+                index = point.index
+                matched = point
+            }
+        }
+        if (matched == null) {
+            LogUtil.info(logTag, "没有完全匹配的途径点，开始计算最短距离")
+            var minDistance = Double.MAX_VALUE
+            for ((i, point) in wayPoints.withIndex()) {
+                val distance = calculateDistance(node.latitude, node.longitude, point.latitude, point.longitude)
+                LogUtil.info(logTag, "$i$distance")
+                if (distance < minDistance) {
+                    minDistance = distance
+                    index = i
+                    matched = point
+                }
+            }
+            LogUtil.info(logTag, "$minDistance")
+        }
+        if (matched != null) {
+            LogUtil.info(logTag, "到达途径点上报请求，索引：$index")
+            val service = PassWayPointService(MyApplication.getInstance())
+            service.orderId = orderDetail!!.orderId
+            service.pointIndex = index
+            service.wayPointId = matched.wayPointId
+            service.request(object : ResponseCallback<CommonResponse> {
+                override fun onResponse(service: INetService<CommonResponse>, response: CommonResponse?, code: Int) {
+                    LogUtil.info(logTag, "${response?.code}")
+                }
+            })
+        }
+    }
+
+    /**
+     * 更新侧拉面板状态
+     */
+    internal fun updatePanelsStatic(it: OrderDetailResponse.OrderDetailData) {
+        updateOrderTitleStatic()
+
+        val status = mapOrderStatus(it.status)
+        val price = it.chargeDetail?.totalPrice ?: 0
+        updateSlidePanel(status, price)
+
+        updatePanels(it)
+
+        updateBottomPanelPassenger(it)
+
+        requestIMBaseInfo()
+    }
+
+    private fun requestIMBaseInfo() {
+        val service = IMGetBaseInfoService(MyApplication.getInstance())
+        service.orderId = orderDetail?.orderId
+        service.request(object : ResponseCallback<IMBaseInfoResponse> {
+            override fun onResponse(
+                service: INetService<IMBaseInfoResponse>,
+                response: IMBaseInfoResponse?,
+                code: Int
+            ) {
+                if (response != null && response.data != null) {
+                    imBaseInfo = response.data
+                    updateBottomPanelPassengerStatic()
+                }
+            }
+        })
+    }
+
+    private fun mapOrderStatus(status: Int): Int {
+        return OrderStatusMapper.map(status)
+    }
+
+    private fun updateDetailSync(data: OrderDetailResponse.OrderDetailData) {
+        checkOrderSyncStatus(data)
+        orderInfoSyncManager.updateOrder(data)
+    }
+
+    private fun checkOrderSyncStatus(data: OrderDetailResponse.OrderDetailData) {
+        orderInfoSyncManager.checkStatus({ response: CommonResponse? ->
+            if (response != null && response.code == 0) {
+                OrderDetailManager.setStatusSynced(true)
+            } else if (response != null && (response.code == 2036 || response.code == 2037)) {
+                if (response.message.isNotEmpty()) {
+                    CommonAlertDialog.Builder(AppContext.current()).setMessage(response.message)
+                        .setPositiveButton("") { }
+                        .setCancelable(true).setCanceledOnTouchOutside(true).show()
+                }
+            } else if (response?.code == 2041) {
+                uploadOrderDetail()
+            } else {
+                ToastUtil.show(response?.message)
+            }
+        }, data)
+    }
+
+    private fun handleVoiceTips(data: OrderDetailResponse.OrderDetailData) {
+        val tips = data.voiceTips
+        if (tips != null) {
+            orderVoiceTipsManager.play(data.orderId, tips)
+        }
+    }
+
+    private fun updatePassengerPosition(data: OrderDetailResponse.OrderDetailData) {
+        mapView?.map?.let {
+            passengerPosManager.update(it, data)
+        }
+    }
+
+    private fun updatePanels(data: OrderDetailResponse.OrderDetailData) {
+        pageBinding?.topPanel?.bind(data)
+        pageBinding?.bottomPanel?.bind(data)
+    }
+
+    // 放大图提示的显示与隐藏
+    internal fun updateRecenterStatic() {
+        val isHideMap = DriverPrefs.isEnlargeTipDismissed()
+        if (isHideMap) {
+            pageBinding?.enlargeTip?.let { ViewUtils.gone(it) }
+            return
+        }
+        pageBinding?.enlargeTip?.let { ViewUtils.visible(it) }
+    }
+
+    fun updateOrderTitleStatic() {
+        val titleView = proNaviTopBinding?.titleText ?: return
+        var status = ""
+        val desc: String?
+        val it = orderDetail ?: return
+
+        if (it.status == 2) {
+            desc = it.startName
+            status += ""
+        } else if (it.status == 4) {
+            desc = it.endName
+            status += ""
+        } else {
+            desc = it.startName
+        }
+
+        it.statusTitle?.let {
+            status = it
+        }
+
+        val title = "$status $desc"
+        val sTitle: SpannableString = SpannableString(title)
+        sTitle.setSpan(ForegroundColorSpan(Color.RED), 0, status.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        titleView.text = sTitle
+    }
+
+    private fun updateStatusUi(
+        status: Int, isInit: Boolean
+    ) {
+        updateDiyImages(status)
+
+        val slideView = pageBinding?.fullActivityView
+        slideView?.updateStatus(status)
+
+        if (!isInit) {
+            if (status == 3) {
+                //播报
+                val text = "已到达约定地点，请等候乘客上车。确保所有乘客坐稳后再出发。平台要求每单开窗接乘客，请您现在开窗，通风到位，司乘安心"
+                KylinTTSPlayer.speak(text, true)
+
+            } else if (status == 4) {
+                pickupArrived = true
+
+            }
+
+        }
+
+
+    }
+
+    private fun statusText(status: Int): String = when (status) {
+        1 -> ""
+        2 -> "到达约定地点"
+        3 -> ""
+        4 -> ""
+        else -> ""
+    }
+
+    private fun updateSlidePanel(status: Int, price: Int) {
+        pageBinding?.slideBar?.slideToggleView?.let { slideView ->
+            if (status == 3) {
+                slideView.setBlockDrawable(ViewUtils.getDrawable(R.drawable.page_navi_bottom_lide_block_green))
+                slideView.setBackgroundResource(R.drawable.going_page_slide_bg_green)
+            } else {
+                slideView.setBlockDrawable(ViewUtils.getDrawable(R.drawable.page_navi_bottom_lide_block_black))
+                slideView.setBackgroundResource(R.drawable.going_page_slide_bg_black)
+            }
+            slideView.setText(statusText(status))
+            if (price > 0) {
+                setSlideRightText(DecimalFormat("#.##").format(price / 100.0))
+            }
+        }
+    }
+
+    internal fun setSlideRightText(
+        price: String
+    ) {
+        val text: SpannableString = PriceFormatter.buildPriceText(
+            price + "",
+            price,
+            24,
+            "",
+            3,
+            AppContext.current()
+        )
+        pageBinding?.slideBar?.slideToggleView?.setRightTextViewText(text)
+    }
+
+    private fun applyPanelState(isLightNavi: Boolean) {
+        val pageBinding = pageBinding ?: return
+        if (isLightNavi) {
+            if (isCallButtonVisible()) {
+                hidePanels()
+            } else {
+                ViewUtils.visible(pageBinding.bottomPanel)
+                if (orderDetail?.status == 3) {
+                    ViewUtils.gone(pageBinding.topPanel)
+                    pageBinding.topPanel?.setRemainText("")
+                } else {
+                    ViewUtils.visible(pageBinding.topPanel)
+                }
+                ViewUtils.gone(pageBinding.proServiceButton)
+                ViewUtils.visible(pageBinding.serviceButton)
+                ViewUtils.visible(pageBinding.locationButton)
+                updateBottomPanelPassenger(orderDetail)
+            }
+            ViewUtils.gone(pageBinding.enlargeTip)
+        } else {
+            ViewUtils.gone(pageBinding.bottomPanel)
+            ViewUtils.gone(pageBinding.topPanel)
+            ViewUtils.gone(pageBinding.locationButton)
+            ViewUtils.gone(pageBinding.serviceButton)
+            ViewUtils.gone(pageBinding.refreshButton)
+            ViewUtils.visible(pageBinding.proServiceButton)
+            updateRecenterStatic()
+        }
+    }
+
+    internal fun updateBottomPanelPassenger(data: OrderDetailResponse.OrderDetailData?) {
+        if (data == null) {
+            return
+        }
+        if (!naviStarted && (data.status == 4 || data.status == 2) && !isCallButtonVisible()) {
+            pageBinding?.refreshButton?.let { ViewUtils.visible(it) }
+        } else {
+            pageBinding?.refreshButton?.let { ViewUtils.gone(it) }
+        }
+    }
+
+    internal fun updateBottomPanelPassengerStatic() {
+        val info = imBaseInfo ?: return
+        pageBinding?.bottomPanel?.updateContactState(info.contactStatus == 2)
+    }
+
+    internal fun hidePanels() {
+        pageBinding?.let {
+
+            ViewUtils.gone(it.topPanel)
+            ViewUtils.gone(it.serviceButton)
+            ViewUtils.gone(it.locationButton)
+            ViewUtils.gone(it.refreshButton)
+            ViewUtils.gone(it.proServiceButton)
+        }
+    }
+
+    internal fun isCallButtonVisible(): Boolean {
+        return pageBinding?.orderPlayCard?.visibility == View.VISIBLE
+    }
+
+    private fun onWayPointArrivedShow() {
+        if (pageBinding?.enlargeTip?.let { ViewUtils.isVisible(it) } == true) {
+            pageBinding?.enlargeTip?.let { ViewUtils.gone(it) }
+            DriverPrefs.setEnlargeTipDismissed()
+        }
+    }
+
+    internal fun startNaviEngine() {
+        applyPanelState(true)
+        val preference = BaiduNaviManagerFactory.getLightNaviManager()
+        preference.onCreate(AppContext.current())
+        BaiduNaviManagerFactory.getLightNaviSettingManager().setRouteMargin(
+            DensityUtil.dp2px(50), topMarginPx, DensityUtil.dp2px(50), bottomMarginPx
+        )
+    }
+
+    internal fun stopNaviEngine() {
+
+        val preference = BaiduNaviManagerFactory.getLightNaviManager()
+
+        try {
+            preference.stopLightNavi(true)
+            preference.onDestroy(true)
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace();
+        }
+    }
+
+    internal fun pauseLightNavi() {
+
+        val preference = BaiduNaviManagerFactory.getLightNaviManager()
+        preference.onPause()
+
+    }
+
+    internal fun resumeLightNavi() {
+
+        val preference = BaiduNaviManagerFactory.getLightNaviManager()
+        preference.onResume()
+
+    }
+
+    internal fun startLightNaviEngine() {
+
+        val preference = BaiduNaviManagerFactory.getLightNaviManager()
+        preference.onStart()
+
+    }
+
+    internal fun stopLightNaviEngine() {
+
+        val preference = BaiduNaviManagerFactory.getLightNaviManager()
+        preference.onStop()
+
+    }
+
+    internal fun attachMap() {
+
+        val preference = BaiduNaviManagerFactory.getMapManager()
+        preference.attach(pageBinding?.mapContainer)
+        mapView = BaiduNaviManagerFactory.getMapManager().getMapView()
+
+    }
+
+    internal fun detachMap() {
+
+        val preference = BaiduNaviManagerFactory.getMapManager()
+        preference.detach(pageBinding?.mapContainer)
+
+    }
+
+    internal fun pauseMap() {
+
+        val preference = BaiduNaviManagerFactory.getMapManager()
+        preference.onPause()
+
+    }
+
+    internal fun resumeMap() {
+
+        val preference = BaiduNaviManagerFactory.getMapManager()
+        preference.onResume()
+
+    }
+
+    private fun uploadOrderDetail() {
+        if (isPageFinishing()) {
+            return
+        }
+        orderDetail?.let {
+            AnalyticsTracker.openConfirmMobile(it)
+        }
+    }
+
+    // 按当前导航模式分发生命周期
+    private fun dispatchNaviCreate() {
+        if (naviStarted) {
+            showProNaviHandler()
+        } else {
+            startNaviEngine()
+        }
+    }
+
+    private fun dispatchNaviDestroy() {
+        if (naviStarted) {
+            destroyRouteGuide()
+        } else {
+            stopNaviEngine()
+        }
+    }
+
+    private fun dispatchNaviPause() {
+        if (naviStarted) {
+            pauseRouteGuide()
+        } else {
+            pauseLightNavi()
+        }
+    }
+
+    private fun dispatchNaviResume() {
+        if (naviStarted) {
+            resumeRouteGuide()
+        } else {
+            resumeLightNavi()
+        }
+    }
+
+    private fun startNaviOnStart() {
+        if (naviStarted) {
+            startRouteGuide()
+        } else {
+            startLightNaviEngine()
+        }
+    }
+
+    private fun stopNaviOnStop() {
+        if (naviStarted) {
+            stopRouteGuide()
+        } else {
+            stopLightNaviEngine()
+        }
+    }
+
+    private fun releaseNavi() {
+        try {
+            orderInfoSyncManager.removeNaviListener(naviListener)
+            BaiduNaviManagerFactory.getLightNaviManager().stopLightNavi(false)
+            BaiduNaviManagerFactory.getLightNaviManager().onDestroy(false)
+            BaiduNaviManagerFactory.getRouteGuideManager().onDestroy(false)
+            LogUtil.info(logTag, "naviRelease")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun pauseRouteGuide() {
+
+        val preference = BaiduNaviManagerFactory.getRouteGuideManager()
+        preference.onPause()
+
+    }
+
+    private fun resumeRouteGuide() {
+
+        val preference = BaiduNaviManagerFactory.getRouteGuideManager()
+        preference.onResume()
+
+    }
+
+    private fun startRouteGuide() {
+
+        val preference = BaiduNaviManagerFactory.getRouteGuideManager()
+        preference.onStart()
+
+    }
+
+    private fun stopRouteGuide() {
+
+        val preference = BaiduNaviManagerFactory.getRouteGuideManager()
+        preference.onStop()
+
+    }
+
+    private fun destroyRouteGuide() {
+
+        val preference = BaiduNaviManagerFactory.getRouteGuideManager()
+
+        try {
+            preference.onDestroy(true)
+        } catch (e: Exception) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+    private fun showProNaviHandler() {
+        applyPanelState(false)
+        val mapView = pageBinding?.proNaviContainer ?: return
+        mapView.removeAllViews()
+
+        val professionalNaviSettingManager = BaiduNaviManagerFactory.getProfessionalNaviSettingManager()
+
+        // 偏航提示音
+        professionalNaviSettingManager.setYawSoundEnable(true)
+        // 显示退出导航按钮
+        professionalNaviSettingManager.setQuitNaviShow(true)
+        // 底部拉条不可展开
+        professionalNaviSettingManager.enableBottomBarOpen(false)
+        // 底部“更多”按钮不可用
+        professionalNaviSettingManager.setBottomMoreBtnEnable(false)
+        // 隐藏语音按钮
+        professionalNaviSettingManager.setVoiceButtonVisible(false)
+        // 隐藏刷新按钮
+        professionalNaviSettingManager.setRefreshButtonVisible(false)
+
+        professionalNaviSettingManager.setDayNightMode(2, 1)
+
+        //设置全览式导航间隙
+        professionalNaviSettingManager.setFullViewMarginSize(
+            DensityUtil.dp2px(0),
+            DensityUtil.dp2px(10),
+            DensityUtil.dp2px(0),
+            DensityUtil.dp2px(150)
+        )
+
+        val b4ProfessionalGuide = Bundle()
+        b4ProfessionalGuide.putBoolean("add_map", false)
+        b4ProfessionalGuide.putBoolean("is_support_full_screen", isSupportFullScreen())
+
+        val config = BNGuideConfig.Builder().params(b4ProfessionalGuide).addAboveBottomView(
+            object : IBNRouteGuideManager.NaviAddViewCallback {
+                override fun getAddedView(): View {
+                    if (proNaviTopBinding == null) {
+                        proNaviTopBinding = PageProNaviTopBarBinding.inflate(layoutInflater)
+                        proNaviTopBinding!!.actionButton.setOnClickListener {
+                            if (naviStarted) {
+                                startLightNaviCompat()
+                            }
+                        }
+                        updateOrderTitleStatic()
+                    }
+                    return proNaviTopBinding!!.root
+                }
+
+                override fun getViewHeight(): Int {
+                    return AppContext.current().resources.getDimensionPixelSize(R.dimen.page_pro_navi_top_top_bar_height)
+                }
+            }).addBelowBottomView(object : IBNRouteGuideManager.NaviAddViewCallback {
+            override fun getAddedView(): View {
+                return PageNaviBottomSlideBarBinding.inflate(layoutInflater).root
+            }
+
+            override fun getViewHeight(): Int {
+                return AppContext.current().resources.getDimensionPixelSize(R.dimen.page_navi_bottom_slide_bar_height)
+            }
+        }).build()
+
+        val preference = BaiduNaviManagerFactory.getRouteGuideManager()
+
+        val view = preference.onCreate(AppContext.current() as FragmentActivity, config)
+        view?.let {
+            if (view.parent != null) {
+                (view.parent as ViewGroup).removeView(view)
+            }
+            mapView.addView(view)
+        }
+        preference.setNaviListener(object : IBNaviListener {
+            override fun onLocationChange(location: BNaviLocation?) {
+                super.onLocationChange(location)
+                LogUtil.info(
+                    logTag,
+                    "onLocationChange: longitude=" + location?.longitude + ", latitude=" + location?.latitude + ", speed=" + location?.speed + "" + ",direction=" + location?.direction + ", altitude=" + location?.altitude + "" + ",time=" + location?.time + " accuracy=" + location?.accuracy
+                )
+            }
+
+            override fun onNaviGuideEnd() {
+                super.onNaviGuideEnd()
+                //导航结束时若仍在专业导航，切回轻导航
+                if (naviStarted) {
+                    startLightNaviCompat()
+                }
+                LogUtil.info(logTag, "onNaviGuideEnd")
+
+            }
+
+            override fun onEnlargeMapUpdate(
+                action: IBNaviListener.Action?,
+                bitmap: View?,
+                roadName: String?,
+                remainDist: Int,
+                distUnit: String?,
+                routeId: Bitmap?,
+            ) {
+                super.onEnlargeMapUpdate(action, bitmap,
+                    roadName, remainDist, distUnit, routeId)
+                if (action == IBNaviListener.Action.SHOW) {
+                    onWayPointArrivedShow()
+                }
+            }
+        })
+
+        preference.setNaviViewListener(object : IBNaviViewListener {
+            override fun onNaviBackClick() {
+                //投递到主线程队列后再切换
+                pageBinding?.let { binding ->
+                    binding.root?.post {
+                        if (naviStarted) {
+                            startLightNaviCompat()
+                        }
+                    }
+                }
+            }
+        })
+
+    }
+
+    private fun startLightNaviCompat() {
+        if (!naviStarted) {
+            return
+        }
+        dispatchNaviPause()
+        stopNaviOnStop()
+        dispatchNaviDestroy()
+        naviStarted = false
+        dispatchNaviCreate()
+        startNaviOnStart()
+        dispatchNaviResume()
+        BaiduNaviManagerFactory.getLightNaviManager().startLightNavi()
+    }
+
+    //切换到专业导航
+    private fun startProfessionalNaviStatic() {
+        if (naviStarted) {
+            return
+        }
+        if (orderDetail?.status == 3) {
+            ToastUtil.show("司机到达状态不允许发起导航")
+            return
+        }
+        if (BaiduNaviManagerFactory.getLightNaviManager().startProfessionalNavi()) {
+            dispatchNaviPause()
+            stopNaviOnStop()
+            dispatchNaviDestroy()
+            naviStarted = true
+            dispatchNaviCreate()
+            startNaviOnStart()
+            dispatchNaviResume()
+        } else if (arrivedAtPoint) {
+            if (orderDetail?.status == 2) {
+                ToastUtil.show("已到达乘客上车点")
+            } else if (orderDetail?.status == 4) {
+                ToastUtil.show("已到达乘客下车点")
+            } else {
+                ToastUtil.show("已到达导航终点")
+            }
+        } else {
+            ToastUtil.show("导航发起失败")
+        }
+    }
+
+    internal fun showOrderPlayCardInternal(onFinish: () -> Unit) {
+        val orderPlayCard = pageBinding?.orderPlayCard ?: return
+
+        DriverPrefs.setPlayCardShown(orderDetail?.orderId)
+
+        ViewUtils.visible(orderPlayCard)
+
+        orderPlayCard.show(
+            orderDetail?.startName ?: "",
+            orderDetail?.endName ?: "",
+            orderDetail?.cardInfo
+        )
+        DelayedTaskUtils.postDelayed(Runnable { onFinish() }, 5000);
+    }
+
+    private fun loadOrderPlayCardStatic() {
+        if (DriverPrefs.hasShownPlayCard(orderDetail?.orderId)) {
+            return
+        }
+
+        if (naviStarted) {
+            //专业导航中不展示卡片
+            DriverPrefs.setPlayCardShown(orderDetail?.orderId)
+            return
+        }
+
+        if (orderDetail?.status == 2 && orderDetail?.cardInfo != null) {
+            hidePanels()
+
+            showOrderPlayCardInternal {
+                pageBinding?.orderPlayCard?.let {
+                    ViewUtils.gone(it)
+                }
+
+                if (routePlanned) {
+                    startProfessionalNaviStatic()
+                } else {
+                    applyPanelState(true)
+                    updateBottomPanelPassenger(orderDetail)
+                }
+            }
+
+        }
+    }
+
+    private fun reportOrderStatus() {
+        val item = orderDetail ?: return
+
+        if (localOrder) {
+            //本地订单，上报后直接推进状态
+            val status = item.status
+            item.status = status + 1
+            orderInfoSyncManager.syncStatus(item.orderId ?: "", status, LocUploadManager.currentLocation())
+            onDataUpdate(orderDetail)
+            updateDiyImages(item.status)
+        } else {
+            orderInfoSyncManager.syncStatus(item.orderId ?: "", item.status, LocUploadManager.currentLocation())
+        }
+    }
+
+    internal fun updateDiyImages(status: Int) {
+        if (status == 2) {
+            var start: Bitmap? = AppContext.current().resources?.let {
+                ViewUtils.decodeBitmap(it, R.drawable.navi_start_bubble_icon)
+            }
+            BaiduNaviManagerFactory.getCommonSettingManager().setDIYImageToMap(start, 2)
+            BaiduNaviManagerFactory.getCommonSettingManager().setDIYImageStatus(true, 2)
+            BaiduNaviManagerFactory.getCommonSettingManager().setDIYImageStatus(false, 1)
+        } else if (status == 3 || status == 4) {
+            var start: Bitmap? = AppContext.current().resources?.let {
+                ViewUtils.decodeBitmap(it, R.drawable.navi_start_bubble_icon)
+            }
+            var end: Bitmap? = AppContext.current().resources?.let {
+                ViewUtils.decodeBitmap(it, R.drawable.navi_end_bubble_icon)
+            }
+
+            BaiduNaviManagerFactory.getCommonSettingManager().setDIYImageToMap(start, 1)
+            BaiduNaviManagerFactory.getCommonSettingManager().setDIYImageStatus(false, 1)
+
+            BaiduNaviManagerFactory.getCommonSettingManager().setDIYImageToMap(end, 2)
+            BaiduNaviManagerFactory.getCommonSettingManager().setDIYImageStatus(true, 2)
+        }
+    }
+
+    private fun reportRawDataStaticInternal() {
+        orderDetail?.let {
+            val service = RawReportService(MyApplication.getInstance())
+            service.orderId = it.orderId
+            service.request(object : ResponseCallback<CommonResponse> {
+                override fun onResponse(service: INetService<CommonResponse>, response: CommonResponse?, code: Int) {
+                    LogUtil.info(logTag, "${response?.code}")
+                }
+            })
+        }
+    }
+
+    companion object {
+        private var bottomMarginPx: Int =
+            AppContext.current().resources?.getDimensionPixelSize(R.dimen.page_light_navi_route_bottom_margin) ?: 300
+
+        private var topMarginPx: Int =
+            AppContext.current().resources?.getDimensionPixelSize(R.dimen.page_light_navi_route_top_margin) ?: 300
+    }
+
+}

@@ -1,0 +1,331 @@
+package com.braravel.driver.fragmentactivity
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.OrderDetailPageBinding
+import app.listener.TopBarClickListener
+import appbase.AppContext
+import appbase.ImageLoader
+import com.braravel.driver.constant.DriverListenStatus
+import com.braravel.driver.data.request.ListenOrderService
+import com.braravel.driver.data.request.OrderDetailService
+import com.braravel.driver.data.response.ListenOrderResponse
+import com.braravel.driver.data.response.MockGpsModel
+import com.braravel.driver.data.response.OrderDetailResponse
+import com.braravel.driver.data.response.ViolationInfoModel
+import com.braravel.driver.dialog.CommonAlertDialog
+import com.braravel.driver.ipstack.BasePage
+import com.braravel.driver.jijicx.R
+import com.braravel.driver.req.wrap.INetService
+import com.braravel.driver.util.NetworkUtils
+import com.braravel.driver.util.PriceFormatter
+import com.braravel.driver.util.ToastUtil
+import com.braravel.driver.util.ViewUtils
+import com.braravel.driver.web.WebViewPage
+import navigation.PageNavigator
+import network.ResponseCallback
+import tracker.AnalyticsTracker
+
+class OrderDetailPage : BasePage() {
+
+    companion object
+
+    private var binding: OrderDetailPageBinding? = null
+
+    private var status = 0
+
+    private var orderId: String = ""
+
+    private var orderDetail: OrderDetailResponse.OrderDetailData? = null
+
+    private var backIconVisible: Boolean = false
+
+    override fun shouldShowTitleBar(): Boolean {
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (shouldSkipInit()) {
+            return
+        }
+
+        orderId = arguments?.getString("INPUT_ORDER_ID") ?: ""
+        backIconVisible = arguments?.getBoolean("BACK_ICON_VISIBLE", false) ?: false
+        arguments?.getSerializable("INPUT_ORDER_DETAIL_DATA")?.let {
+            orderDetail = it as? OrderDetailResponse.OrderDetailData
+        }
+        (arguments?.getSerializable("INPUT_ORDER_MOCK_GPS_DATA") as? MockGpsModel)?.let {
+            showMockGpsDialog(it)
+        }
+        (arguments?.getSerializable("INPUT_ORDER_VIOLATION_INFO_DATA") as? ViolationInfoModel)?.let {
+            showViolationDialog(it)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        if (binding == null) {
+            binding = OrderDetailPageBinding.inflate(layoutInflater)
+            updateBackIcon()
+            bindListeners()
+        } else {
+            val parent = binding!!.root.parent as ViewGroup?
+            if (parent != null) {
+                parent.removeView(binding!!.root)
+            }
+        }
+        return binding?.root
+    }
+
+    private fun bindListeners() {
+        binding?.topBar?.setOnTopBarClickListener(object : TopBarClickListener {
+            override fun onLeftClick() {
+                back()
+            }
+
+            override fun onRightClick() {
+            }
+
+        })
+        binding?.backHomeButton?.setOnClickListener {
+            AnalyticsTracker.onBackHomeClick()
+        }
+
+        binding?.safeCenterIcon?.setOnClickListener {
+            WebViewPage.open(PageNavigator.getUrl(4), true, null)
+        }
+
+        binding?.priceContainer?.setOnClickListener {
+            AnalyticsTracker.onPriceClick(orderId)
+        }
+    }
+
+    private fun updateBackIcon() {
+        if (backIconVisible) {
+            binding?.topBar?.visibility = View.VISIBLE
+        } else {
+            binding?.topBar?.visibility = View.GONE
+        }
+    }
+
+    private var mockGpsDialog: CommonAlertDialog? = null
+    private fun showMockGpsDialog(model: MockGpsModel) {
+        if (mockGpsDialog != null && mockGpsDialog!!.isShowing) {
+            return
+        }
+        mockGpsDialog = CommonAlertDialog.Builder(AppContext.get())
+            .setTitle(model.title)
+            .setMessage(model.message)
+            .setButton(model.buttonText) {}
+            .setCancelable(true)
+            .setCanceledOnTouchOutside(true)
+            .show()
+    }
+
+    private var violationDialog: CommonAlertDialog? = null
+    private fun showViolationDialog(model: ViolationInfoModel) {
+        if (isDialogShowing()) {
+            return
+        }
+        if (violationDialog != null && violationDialog!!.isShowing) {
+            return
+        }
+
+        violationDialog = CommonAlertDialog.Builder(AppContext.get())
+            .setMessage(model.title)
+            .setButton(model.buttonText) {
+                if (!TextUtils.isEmpty(model.url)) {
+                    WebViewPage.open(model.url, true, null)
+                }
+            }
+            .setTopImage(R.drawable.icon_appeal_dialog_top)
+            .setCancelable(true)
+            .setCanceledOnTouchOutside(true)
+            .show()
+    }
+
+    private fun isDialogShowing(): Boolean {
+        return mockGpsDialog?.isShowing == true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        fetchOrderDetail()
+        fetchListenStatus()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        orderDetail?.let {
+            bindOrderDetail(it)
+        }
+    }
+
+    fun setStatus(newStatus: Int) {
+        status = newStatus
+        // The order status decides which activity popup is shown
+        when (newStatus) {
+            6 -> {
+                binding?.fullActivityView?.showActivity(6)
+            }
+
+            8 -> {
+                binding?.fullActivityView?.showActivity(7)
+            }
+        }
+    }
+
+    private fun fetchListenStatus() {
+        val request = ListenOrderService(context)
+        val itinId = orderId
+        request.orderId = itinId
+        request.send(object : ResponseCallback<ListenOrderResponse> {
+            override fun onResponse(
+                netService: INetService<ListenOrderResponse>,
+                response: ListenOrderResponse?,
+                requestCode: Int
+            ) {
+                if (isHidden) {
+                    return
+                }
+                if (response != null && response.data != null && response.code == 0) {
+                    val status = response.data!!.listenStatus
+                    if (status == DriverListenStatus.LISTENING_ORDERS.code
+                        || status == DriverListenStatus.TIME_LIMITED_DISPATCH.code
+                        || status == DriverListenStatus.RESTRICT_ORDERS.code
+                    ) {
+                        binding?.backHomeButton?.text = ""
+                    } else {
+                        binding?.backHomeButton?.text = ""
+                    }
+                } else {
+                    binding?.backHomeButton?.text = ""
+                }
+            }
+        })
+    }
+
+    private fun fetchOrderDetail() {
+        if (!NetworkUtils.isAvailable(context)) {
+            ToastUtil.show("")
+            return
+        }
+        val request = OrderDetailService(context)
+        val itinId = orderId
+        request.orderId = itinId
+        request.send(object : ResponseCallback<OrderDetailResponse> {
+            override fun onResponse(
+                netService: INetService<OrderDetailResponse>,
+                response: OrderDetailResponse?,
+                requestCode: Int
+            ) {
+                if (isHidden) {
+                    return
+                }
+                var handle = false
+                if (response != null) {
+                    handle = true
+                    if (response.code == 0) {
+                        val data = response.data
+                        if (data != null) {
+                            bindOrderDetail(data)
+                        } else {
+                            handle = false
+                        }
+                    } else {
+                        if (!TextUtils.isEmpty(response.message)) {
+                            ToastUtil.show(response.message)
+                        } else {
+                            ToastUtil.show("")
+                        }
+                    }
+                }
+                if (!handle) {
+                    ToastUtil.show("")
+                }
+            }
+        })
+    }
+
+    @SuppressLint("")
+    private fun bindOrderDetail(data: OrderDetailResponse.OrderDetailData?) {
+        orderDetail = data
+        if (data != null) {
+            ViewUtils.bindText(binding?.topTips, data.tips, true)
+
+            binding?.otherFunctionContainer?.setItems(data.detailList)
+
+            if (status != data.orderStatus) {
+                setStatus(data.orderStatus)
+            }
+
+            if (!data.titleIcon.isNullOrEmpty()) {
+                binding?.titleText?.text = ""
+                binding?.titleIcon?.let {
+                    ImageLoader.loadImage(
+                        it,
+                        AppContext.get(),
+                        data.titleIcon
+                    ) {}
+                }
+            } else {
+                binding?.titleIcon?.let {
+                    ImageLoader.gone(it)
+                }
+                when (data.orderStatus) {
+                    6 -> {
+                        binding?.titleText?.text = "\u884c\u7a0b\u7ed3\u675f\uff5c\u5f85\u652f\u4ed8"
+                    }
+
+                    8 -> {
+                        binding?.titleText?.text = "\u884c\u7a0b\u7ed3\u675f\uff5c\u5df2\u652f\u4ed8"
+                    }
+
+                    else -> {
+                        binding?.titleText?.text = ""
+                    }
+                }
+            }
+
+            val chargeDetail = data.chargeDetail
+            val amount = chargeDetail?.amount ?: 0
+            val point = PriceFormatter.format(amount)
+            val xxx = PriceFormatter.buildPriceSpan("$point", point, 44, "", 1, AppContext.get())
+            ViewUtils.bindSpanned(binding?.priceText, xxx, true)
+            ViewUtils.setVisible(binding?.priceContainer, true)
+
+            binding?.passengerItineraryContainer?.setItinerary(
+                data.itineraryStart,
+                data.itineraryEnd,
+                data.itineraryTime
+            )
+
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+        if (binding?.fullActivityView?.isActivityShowing() == true) {
+            binding?.fullActivityView?.dismissActivity()
+            return true
+        } else {
+            return super.onBackPressed()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if ((AppStatus.current() != AppStatus.BACKGROUND)) {
+            binding?.fullActivityView?.dismissActivity()
+        }
+    }
+
+}

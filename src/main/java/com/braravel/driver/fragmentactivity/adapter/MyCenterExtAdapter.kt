@@ -1,0 +1,29 @@
+package com.braravel.driver.fragmentactivity.adapter
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+import b2.ImageLoader
+import c1.BaseViewHolder
+import c1.SingleItemAdapter
+import com.braravel.driver.data.response.UserCenterResponse
+import com.braravel.driver.jijicx.R
+
+class MyCenterExtAdapter (context: Context,
+                          layoutId: Int, dataList: MutableList<UserCenterResponse.ExtGridItem>) :
+    SingleItemAdapter<UserCenterResponse.ExtGridItem>(context, layoutId, dataList){
+    /**
+     * A null holder binds nothing. A null item passes a null icon and sets the name to null, which
+     * shows no text.
+     */
+    override fun convert(holder: BaseViewHolder?, item: UserCenterResponse.ExtGridItem?, position: Int) {
+        if (holder != null) {
+            // The empty lambda ignores whatever ImageLoader reports back.
+            ImageLoader.loadImage(
+                holder.getView(R.id.ivIcon) as ImageView, mContext, item?.icon,
+                { }
+            )
+            (holder.getView(R.id.tvName) as TextView).text = item?.name
+        }
+    }
+}

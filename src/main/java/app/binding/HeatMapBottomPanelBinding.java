@@ -132,10 +132,7 @@ public final class HeatMapBottomPanelBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id comes from androidx.loader's R class, not the app's R. The layout's title
-            // view must carry that same id, and editing an app-level title id has no effect on
-            // this lookup.
-            id = androidx.loader.R.id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

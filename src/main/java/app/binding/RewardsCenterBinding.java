@@ -83,9 +83,7 @@ public final class RewardsCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from androidx.loader.R, not the app's R. The icon view in the layout must
-      // carry that same id value, and a miss is reported under that resource's name.
-      id = androidx.loader.R.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

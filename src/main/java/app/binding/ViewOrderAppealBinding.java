@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.baidu.navisdk.embed.R;
+import com.braravel.driver.jijicx.R;
 
 /**
  * Holds the ten views of view_order_appeal_layout. Each field is set once in the constructor and

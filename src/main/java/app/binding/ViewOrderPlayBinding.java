@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.baidu.navisdk.embed.R;
+import com.braravel.driver.jijicx.R;
 import com.braravel.driver.fragmentactivity.view.OrderPlayLabelBubbleView;
 import com.braravel.driver.widget.TagFlowLayout;
 
@@ -124,8 +124,6 @@ public final class ViewOrderPlayBinding implements ViewBinding {
     // A failed lookup breaks to the error path with id set to that lookup's id. Lookups run in
     // this order, so only the first missing view is reported.
     missingId: {
-      // This id is read from the imported R class, while the others name their R class in full.
-      // The lookup matches on the int value alone.
       id = R.id.distance;
       TextView distance = ViewBindings.findChildViewById(rootView, id);
       if (distance == null) {
@@ -144,7 +142,7 @@ public final class ViewOrderPlayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = androidx.loader.R.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package app.model
 
-import app.net.ResponseCallback
+import callback.ResponseCallback
 import com.braravel.driver.MyApplication
 import com.braravel.driver.data.request.MessageCenterService
 import com.braravel.driver.data.response.MessageCenterResponse

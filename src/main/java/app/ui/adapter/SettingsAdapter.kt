@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import android.content.Context
-import androidx.loader.R
+import com.braravel.driver.jijicx.R
 import app.ui.base.BaseViewHolder
 import app.ui.base.SingleItemAdapter
 import com.braravel.driver.data.response.SettingResponse.SettingData
@@ -16,7 +16,7 @@ class SettingsAdapter(
 ) : SingleItemAdapter<SettingData>(context, layoutId, dataList) {
     override fun convert(holder: BaseViewHolder?, data: SettingData?, position: Int) {
         if (data == null) return
-        holder?.setText(androidx.loader.R.id.title, data.title)
+        holder?.setText(R.id.title, data.title)
         if (data.type == 2 || data.type==4){
             holder?.setVisible(com.braravel.driver.jijicx.R.id.rightArrow, true)
         }else{

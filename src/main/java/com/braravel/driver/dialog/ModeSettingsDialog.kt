@@ -30,7 +30,7 @@ import com.braravel.driver.util.ViewUtils
 import com.braravel.driver.web.WebViewPage
 import com.braravel.driver.widget.MaxHeightScrollView
 import app.ui.adapter.ModeSwitchAdapter
-import net.ResponseCallback
+import callback.ResponseCallback
 
 class ModeSettingsDialog @JvmOverloads constructor(
     context: Context,
@@ -644,8 +644,8 @@ class ModeSettingsDialog @JvmOverloads constructor(
                         LogUtil.d("saveModelSetting", "")
                         ToastUtil.show("")
                     } else {
-                        if (!response.msg.isNullOrEmpty()) {
-                            ToastUtil.show(response.msg)
+                        if (!response.message.isNullOrEmpty()) {
+                            ToastUtil.show(response.message)
                         }
                     }
                 } else {

@@ -436,7 +436,7 @@ class AreaSelectPage : BasePage(), KyLinLocationChangeListener, SensorEventListe
         LogUtil.debug(TAG, "requestFenceList start")
 
         GetFenceListService(MyApplication.getInstance()).request(object :
-            ResponseCallback<GetFenceListResponse>() {
+            ResponseCallback<GetFenceListResponse> {
             override fun onResponse(
                 service: INetService<GetFenceListResponse>,
                 response: GetFenceListResponse?,

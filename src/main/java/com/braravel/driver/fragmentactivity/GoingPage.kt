@@ -62,7 +62,7 @@ import config.OrderStatusMapper
 import config.WebUrls
 import delayed.DelayedTaskUtils
 import navi.ProNaviCommon
-import net.ResponseCallback
+import callback.ResponseCallback
 import slidetoggle.SlideToggleListener
 import tracker.AnalyticsTracker
 import java.text.DecimalFormat

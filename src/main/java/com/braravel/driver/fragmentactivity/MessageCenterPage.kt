@@ -41,7 +41,7 @@ import com.braravel.driver.widget.pulltofresh.PullToRefreshBase
 import com.braravel.driver.widget.pulltofresh.PullToRefreshListView
 import com.braravel.driver.widget.pulltofresh.StateModeInfo
 
-import netcallback.ResponseCallback
+import callback.ResponseCallback
 import pullrefresh.RefreshCallback
 
 class MessageCenterPage : BasePage() {
@@ -302,7 +302,7 @@ class MessageCenterPage : BasePage() {
                             ViewUtils.setVisible(binding?.notifyErrorView, true)
                             ViewUtils.setVisible(binding?.notifyListContainer, false)
                         }
-                        ToastUtil.show(response.msg)
+                        ToastUtil.show(response.message)
                     }
                 } else {
                     // A null response is reported as a network failure.
@@ -370,7 +370,7 @@ class MessageCenterPage : BasePage() {
                     }
                 } else {
                     if (response != null) {
-                        ToastUtil.show(response.msg)
+                        ToastUtil.show(response.message)
                     } else {
                         ToastUtil.show("网络连接异常!")
                     }
@@ -548,7 +548,7 @@ class MessageCenterPage : BasePage() {
                         fetchHomepage()
                         loadTab()
                     } else if (response != null) {
-                        ToastUtil.show(response.msg)
+                        ToastUtil.show(response.message)
                     }
                 }
             })

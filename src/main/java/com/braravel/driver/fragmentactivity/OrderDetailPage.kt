@@ -27,7 +27,7 @@ import com.braravel.driver.util.ToastUtil
 import com.braravel.driver.util.ViewUtils
 import com.braravel.driver.web.WebViewPage
 import navigation.PageNavigator
-import network.ResponseCallback
+import callback.ResponseCallback
 import tracker.AnalyticsTracker
 
 class OrderDetailPage : BasePage() {
@@ -188,7 +188,7 @@ class OrderDetailPage : BasePage() {
         val request = ListenOrderService(context)
         val itinId = orderId
         request.orderId = itinId
-        request.send(object : ResponseCallback<ListenOrderResponse> {
+        request.request(object : ResponseCallback<ListenOrderResponse> {
             override fun onResponse(
                 netService: INetService<ListenOrderResponse>,
                 response: ListenOrderResponse?,
@@ -222,7 +222,7 @@ class OrderDetailPage : BasePage() {
         val request = OrderDetailService(context)
         val itinId = orderId
         request.orderId = itinId
-        request.send(object : ResponseCallback<OrderDetailResponse> {
+        request.request(object : ResponseCallback<OrderDetailResponse> {
             override fun onResponse(
                 netService: INetService<OrderDetailResponse>,
                 response: OrderDetailResponse?,

@@ -237,8 +237,8 @@ class RewardsCenterPage : BasePage() {
         // An empty path returns without a request or any toast.
         if (TextUtils.isEmpty(path)) return
         val service = RewardCenterParamsService(context)
-        service.setPath(path)
-        service.setParams(params)
+        service.path = path
+        service.params = params
         service.request(object : ResponseCallback<RewardCenterParamsResponse> {
             override fun onResponse(
                 service: INetService<RewardCenterParamsResponse>,

@@ -177,8 +177,8 @@ object LocUploadManager : SensorEventListener {
             setUploadStatus(uploadStatus)
             setOrderInNavi(orderInNavi)
             setDirection(lastSensorX)
-            enqueue(object : ResponseCallback<CommonResponse> {
-                override fun onResult(service: INetService<CommonResponse>, response: CommonResponse?, statusCode: Int) {
+            request(object : ResponseCallback<CommonResponse> {
+                override fun onResponse(service: INetService<CommonResponse>, response: CommonResponse?, statusCode: Int) {
                     if (service.isCanceled()) {
                         LogUtil.info("LocUploadManager", "网络请求取消")
                         return

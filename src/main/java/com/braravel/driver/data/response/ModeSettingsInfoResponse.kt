@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.braravel.driver.req.base.model.BaseResponseModel
 
-import f0.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import java.io.Serializable
 import java.util.ArrayList

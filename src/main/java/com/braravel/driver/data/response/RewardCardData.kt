@@ -1,6 +1,6 @@
 package com.braravel.driver.data.response
 
-import f0.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import java.io.Serializable
 

@@ -18,7 +18,7 @@ import com.braravel.driver.jijicx.R
 import com.braravel.driver.req.wrap.INetService
 import com.braravel.driver.util.ViewUtils
 import com.braravel.driver.web.WebViewPage
-import o2.ResponseCallback
+import callback.ResponseCallback
 
 /**
  * Keeps the caller's list by reference, so appendItems and replaceItems change that same list.
@@ -175,7 +175,7 @@ class MessageListAdapter (
         val readService = MessageReadService(context)
         readService.setMsgId(item.msgId.toString())
         readService.setType(1)
-        readService.send(MarkReadCallback())
+        readService.request(MarkReadCallback())
     }
     /**
      * The response is ignored.

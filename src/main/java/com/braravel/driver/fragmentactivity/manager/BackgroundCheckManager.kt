@@ -151,7 +151,7 @@ class BackgroundCheckManager(private val context: Context) {
         onPassedCallback = onPassed
         showLoading()
         BackgroundCheckService(context)
-            .execute(object : ResponseCallback<BackgroundCheckResponse> {
+            .request(object : ResponseCallback<BackgroundCheckResponse> {
                 override fun onResponse(service: INetService<BackgroundCheckResponse>, response: BackgroundCheckResponse?, msgCode: Int) {
                     ProgressDialogHelper.dismissProgressDialog()
                     // A null response only shows a toast and offers no refresh. A non-zero code

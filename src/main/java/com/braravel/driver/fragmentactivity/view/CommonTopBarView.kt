@@ -168,9 +168,7 @@ class CommonTopBarView @JvmOverloads constructor(
         }
 
     // 设置点击事件监听器
-    var onTopBarClickListener: TopBarClickListener?
-        get() = clickListener
-        set(value) {
-            clickListener = value
-        }
+    fun setOnTopBarClickListener(listener: TopBarClickListener?) {
+        clickListener = listener
+    }
 }

@@ -31,7 +31,7 @@ import com.braravel.driver.util.ViewUtils
 import com.braravel.driver.web.WebViewPage
 import com.braravel.driver.widget.viewpager.BannerViewPager
 import com.braravel.driver.widget.viewpager.IndicatorStyle
-import network.ResponseCallback
+import callback.ResponseCallback
 
 /**
  * 奖励中心视图
@@ -316,9 +316,9 @@ class MainRewardsCenterView @JvmOverloads constructor(
         // 创建请求
         val request = RewardCenterParamsService(context)
         // 路径
-        request.setPath(url)
+        request.path = url
         // 参数
-        request.setParams(params)
+        request.params = params
         // 发起请求
         request.request(object : ResponseCallback<RewardCenterParamsResponse?> {
             // A null response is treated as a network failure. Code 0 notifies the callback before

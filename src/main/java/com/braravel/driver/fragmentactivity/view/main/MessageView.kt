@@ -14,7 +14,7 @@ import com.braravel.driver.data.response.MessageCenterResponse
 import com.braravel.driver.fragmentactivity.adapter.MessageCenterAdapter
 import com.braravel.driver.manager.MessageCenterManager
 import com.braravel.driver.req.wrap.INetService
-import network.ResponseCallback
+import callback.ResponseCallback
 import analytics.AnalyticsTracker
 
 /**

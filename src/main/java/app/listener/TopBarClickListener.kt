@@ -1,0 +1,7 @@
+package app.listener
+
+interface TopBarClickListener {
+    fun onLeftClick()
+
+    fun onRightClick()
+}

@@ -1,0 +1,9 @@
+package com.braravel.driver.util
+
+import android.content.res.Resources
+
+object DensityUtil {
+    fun dp2px(dp: Int): Int = dp2px(dp.toFloat())
+
+    fun dp2px(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+}

@@ -1,0 +1,209 @@
+/*
+ * Stand-in for the driver server: a small working replacement that answers the app's API paths
+ * on a free local port, from the data in stubs/server/driver-server.json, with its state in
+ * memory. Not the real server; started by the tests that need it and by the README's start
+ * command.
+ */
+package driverserver
+
+import android.content.Context
+import api.ApiPaths
+import com.braravel.driver.req.base.ServerSettings
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+class DriverServer private constructor(data: JsonObject) {
+
+    /** An order's state: waypoints passed (index to geo), deviation reports, after-sale. */
+    class Order(val orderNo: String, val waypoints: List<String>, var afterSaleOpen: Boolean) {
+        val passedWaypoints = LinkedHashMap<Int, String>()
+        val deviationTimes = ArrayList<Long>()
+        var afterSaleClosed: Int? = null
+    }
+
+    private class Failure(val code: Int, message: String) : Exception(message)
+
+    private val gson = Gson()
+    private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val orders = LinkedHashMap<String, Order>()
+    private val pushReports = ArrayList<Map<String, String>>()
+    private val userCenter = data.getAsJsonObject("user_center")
+    private val settings = data.getAsJsonArray("settings")
+    private val popups = data.getAsJsonArray("popups")
+    private val reward = data.getAsJsonObject("reward")
+    private val rewardCards = reward.getAsJsonArray("cards").map { it.asJsonObject }
+    private val joinPath = "/" + reward.get("join_path").asString.trim('/', '?')
+    private val routes: Map<String, (Map<String, String>) -> JsonElement?>
+
+    val baseUrl: String get() = "http://${http.address.hostString}:${http.address.port}"
+
+    init {
+        data.getAsJsonArray("orders").forEach {
+            val o = it.asJsonObject
+            val order = Order(o.get("order_no").asString, o.getAsJsonArray("waypoints").map { p -> p.asString },
+                o.get("after_sale").asInt == 1)
+            orders[order.orderNo] = order
+        }
+        routes = mapOf(
+            ApiPaths.byIndex(12) to ::endAfterSale,
+            ApiPaths.byIndex(15) to { _ -> userCenter },
+            ApiPaths.byIndex(20) to { _ -> JsonObject().apply { add("list", settings) } },
+            ApiPaths.byIndex(21) to ::popupList,
+            ApiPaths.byIndex(36) to ::passWayPoint,
+            ApiPaths.byIndex(43) to ::pushOpened,
+            ApiPaths.byIndex(45) to ::rewardList,
+            ApiPaths.byIndex(47) to ::deviation,
+            joinPath to ::joinReward,
+        )
+        http.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } finally {
+                exchange.close()
+            }
+        }
+    }
+
+    @Synchronized
+    fun order(orderNo: String): Order? = orders[orderNo]
+
+    @Synchronized
+    fun pushReports(): List<Map<String, String>> = ArrayList(pushReports)
+
+    fun stop() {
+        http.stop(0)
+    }
+
+    @Synchronized
+    private fun handle(exchange: HttpExchange) {
+        val route = routes[exchange.requestURI.path]
+        if (route == null) {
+            exchange.sendResponseHeaders(404, -1)
+            return
+        }
+        val params = parseForm(exchange.requestURI.rawQuery) + parseForm(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+        val reply = JsonObject()
+        try {
+            val data = route(params)
+            reply.addProperty("code", 0)
+            reply.addProperty("message", "")
+            if (data != null) reply.add("data", data)
+        } catch (e: Failure) {
+            reply.addProperty("code", e.code)
+            reply.addProperty("message", e.message)
+        }
+        val body = gson.toJson(reply).toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.write(body)
+    }
+
+    private fun orderOf(params: Map<String, String>): Order =
+        orders[params["order_no"]] ?: throw Failure(2001, "订单不存在")
+
+    private fun endAfterSale(params: Map<String, String>): JsonElement? {
+        val order = orderOf(params)
+        if (!order.afterSaleOpen) throw Failure(2003, "售后服务已结束")
+        order.afterSaleOpen = false
+        order.afterSaleClosed = params["is_close"]?.toIntOrNull() ?: 0
+        return null
+    }
+
+    private fun popupList(params: Map<String, String>): JsonElement {
+        val pageType = params["page_type"]?.toIntOrNull()
+        val list = JsonArray()
+        popups.filter { it.asJsonObject.get("page_type").asInt == pageType }.forEach { list.add(it) }
+        return JsonObject().apply { add("list", list) }
+    }
+
+    private fun passWayPoint(params: Map<String, String>): JsonElement? {
+        val order = orderOf(params)
+        val index = params["waypoint_index"]?.toIntOrNull()
+        if (index == null || index !in order.waypoints.indices) throw Failure(2002, "途经点不存在")
+        order.passedWaypoints[index] = params["point_geo"].orEmpty()
+        return null
+    }
+
+    private fun pushOpened(params: Map<String, String>): JsonElement? {
+        pushReports.add(params.filterKeys { it in setOf("title", "description", "ext", "push_mode") })
+        return null
+    }
+
+    private fun deviation(params: Map<String, String>): JsonElement? {
+        val time = params["deviation_time"]?.toLongOrNull() ?: throw Failure(1002, "参数错误")
+        orderOf(params).deviationTimes.add(time)
+        return null
+    }
+
+    /** The cards of one join status, grouped by their date in data order; joinable ones get the join button. */
+    private fun rewardList(params: Map<String, String>): JsonElement {
+        val status = params["join_status"]?.toIntOrNull()
+        val groups = LinkedHashMap<String, JsonArray>()
+        rewardCards.filter { it.get("join_status").asInt == status }.forEach { card ->
+            val shown = card.deepCopy()
+            if (status == 1) {
+                shown.add("button", reward.getAsJsonObject("join_button").deepCopy().apply {
+                    addProperty("jump_type", 2)
+                    addProperty("jump_url", reward.get("join_path").asString)
+                    addProperty("params", "activity_id=" + card.get("activity_id").asString)
+                })
+            }
+            groups.getOrPut(card.get("cur_date").asString) { JsonArray() }.add(shown)
+        }
+        val dateGroups = JsonArray()
+        groups.forEach { (date, cards) ->
+            dateGroups.add(JsonObject().apply {
+                addProperty("cur_date", date)
+                add("act_list", cards)
+            })
+        }
+        return JsonObject().apply { add("date_groups", dateGroups) }
+    }
+
+    /** The join button's action: params carries the activity, which moves to "joined" (2). */
+    private fun joinReward(params: Map<String, String>): JsonElement {
+        val activityId = parseForm(params["params"])["activity_id"]
+        val card = rewardCards.firstOrNull { it.get("activity_id").asString == activityId }
+            ?: throw Failure(3001, "活动不存在")
+        if (card.get("join_status").asInt != 1) throw Failure(3002, "已报名或活动已结束")
+        card.addProperty("join_status", 2)
+        return JsonObject().apply { addProperty("toast", reward.get("join_toast").asString) }
+    }
+
+    private fun parseForm(text: String?): Map<String, String> {
+        if (text.isNullOrEmpty()) return emptyMap()
+        return text.split('&').filter { it.isNotEmpty() }.associate {
+            val key = it.substringBefore('=')
+            val value = it.substringAfter('=', "")
+            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
+    }
+
+    companion object {
+        /**
+         * Starts a server on a free local port with fresh state from the data file, and points
+         * the app's API base URL setting at it.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun start(
+            context: Context = RuntimeEnvironment.getApplication(),
+            dataFile: File = File("stubs/server/driver-server.json"),
+        ): DriverServer {
+            val server = DriverServer(JsonParser.parseString(dataFile.readText()).asJsonObject)
+            server.http.start()
+            ServerSettings.setApiBaseUrl(context, server.baseUrl)
+            return server
+        }
+    }
+}

@@ -40,9 +40,15 @@ class DriverServer private constructor(data: JsonObject) {
     private val userCenter = data.getAsJsonObject("user_center")
     private val settings = data.getAsJsonArray("settings")
     private val popups = data.getAsJsonArray("popups")
+    private val banners = data.getAsJsonArray("banners")
     private val reward = data.getAsJsonObject("reward")
     private val rewardCards = reward.getAsJsonArray("cards").map { it.asJsonObject }
     private val joinPath = "/" + reward.get("join_path").asString.trim('/', '?')
+    private val listen = data.getAsJsonObject("listen")
+    private var listenStatus = listen.get("status").asInt
+    private val messages = data.getAsJsonArray("messages").map { it.asJsonObject }
+    private val readMessageIds = HashSet<String>()
+    private val broadcasts = ArrayList<String>()
     private val routes: Map<String, (Map<String, String>) -> JsonElement?>
 
     val baseUrl: String get() = "http://${http.address.hostString}:${http.address.port}"
@@ -58,12 +64,17 @@ class DriverServer private constructor(data: JsonObject) {
             ApiPaths.byIndex(12) to ::endAfterSale,
             ApiPaths.byIndex(15) to { _ -> userCenter },
             ApiPaths.byIndex(20) to { _ -> JsonObject().apply { add("list", settings) } },
+            ApiPaths.byIndex(6) to { _ -> JsonObject().apply { add("banner_list", banners) } },
             ApiPaths.byIndex(21) to ::popupList,
             ApiPaths.byIndex(36) to ::passWayPoint,
             ApiPaths.byIndex(43) to ::pushOpened,
             ApiPaths.byIndex(45) to ::rewardList,
             ApiPaths.byIndex(47) to ::deviation,
             joinPath to ::joinReward,
+            ApiPaths.byIndex(2) to ::listenOrder,
+            ApiPaths.byIndex(3) to ::messageCenter,
+            ApiPaths.byIndex(4) to ::readMessage,
+            ApiPaths.byIndex(5) to { _ -> homeRewards() },
         )
         http.createContext("/") { exchange ->
             try {
@@ -76,6 +87,9 @@ class DriverServer private constructor(data: JsonObject) {
 
     @Synchronized
     fun order(orderNo: String): Order? = orders[orderNo]
+
+    @Synchronized
+    fun broadcasts(): List<String> = ArrayList(broadcasts)
 
     @Synchronized
     fun pushReports(): List<Map<String, String>> = ArrayList(pushReports)
@@ -150,15 +164,7 @@ class DriverServer private constructor(data: JsonObject) {
         val status = params["join_status"]?.toIntOrNull()
         val groups = LinkedHashMap<String, JsonArray>()
         rewardCards.filter { it.get("join_status").asInt == status }.forEach { card ->
-            val shown = card.deepCopy()
-            if (status == 1) {
-                shown.add("button", reward.getAsJsonObject("join_button").deepCopy().apply {
-                    addProperty("jump_type", 2)
-                    addProperty("jump_url", reward.get("join_path").asString)
-                    addProperty("params", "activity_id=" + card.get("activity_id").asString)
-                })
-            }
-            groups.getOrPut(card.get("cur_date").asString) { JsonArray() }.add(shown)
+            groups.getOrPut(card.get("cur_date").asString) { JsonArray() }.add(shown(card))
         }
         val dateGroups = JsonArray()
         groups.forEach { (date, cards) ->
@@ -168,6 +174,71 @@ class DriverServer private constructor(data: JsonObject) {
             })
         }
         return JsonObject().apply { add("date_groups", dateGroups) }
+    }
+
+    private fun shown(card: JsonObject): JsonObject {
+        val shown = card.deepCopy()
+        if (card.get("join_status").asInt == 1) {
+            shown.add("button", reward.getAsJsonObject("join_button").deepCopy().apply {
+                addProperty("jump_type", 2)
+                addProperty("jump_url", reward.get("join_path").asString)
+                addProperty("params", "activity_id=" + card.get("activity_id").asString)
+            })
+        }
+        return shown
+    }
+
+    /** The home carousel: the cards not ended yet; it opens the rewards centre on the first tab that has any. */
+    private fun homeRewards(): JsonElement {
+        val open = rewardCards.filter { it.get("join_status").asInt != 3 }
+        return JsonObject().apply {
+            add("list", JsonArray().apply { open.forEach { add(shown(it)) } })
+            add("summary", reward.getAsJsonObject("summary"))
+            add("default_card", reward.getAsJsonObject("default_card"))
+            addProperty("is_show_default", 1)
+            addProperty("default_tab", open.minOfOrNull { it.get("join_status").asInt } ?: 1)
+        }
+    }
+
+    /** The driver's listen status; DISPATCH goes on duty from resting, RETURN goes back to resting. */
+    private fun listenOrder(params: Map<String, String>): JsonElement {
+        when (params["operation"]) {
+            "DISPATCH" -> {
+                if (listenStatus != 0) throw Failure(4001, listen.get("refuse_message").asString)
+                listenStatus = 1
+            }
+            "RETURN" -> {
+                if (listenStatus !in 1..3) throw Failure(4001, listen.get("refuse_message").asString)
+                listenStatus = 0
+            }
+        }
+        val text = listen.getAsJsonObject("texts").getAsJsonObject(listenStatus.toString())
+        return JsonObject().apply {
+            addProperty("listen_status", listenStatus)
+            addProperty("listen_title", text?.get("title")?.asString)
+            addProperty("listen_desc", text?.get("desc")?.asString)
+        }
+    }
+
+    /** The home message card: the unread messages with their counts. */
+    private fun messageCenter(params: Map<String, String>): JsonElement {
+        params["message"]?.let { broadcasts.add(it) }
+        val unread = messages.filter { it.get("id").asString !in readMessageIds }
+        return JsonObject().apply {
+            addProperty("msg_desc", listen.get("message_title").asString)
+            addProperty("msg_count", unread.size)
+            addProperty("important_count", unread.count { it.get("important")?.asInt == 1 })
+            addProperty("wait_read_count", unread.size)
+            addProperty("todo_count", unread.count { it.get("level_type").asInt == 3 })
+            add("msgs", JsonArray().apply { unread.forEach { add(it) } })
+        }
+    }
+
+    private fun readMessage(params: Map<String, String>): JsonElement? {
+        val id = params["msg_id"]
+        if (messages.none { it.get("id").asString == id }) throw Failure(5001, "消息不存在")
+        readMessageIds.add(id!!)
+        return null
     }
 
     /** The join button's action: params carries the activity, which moves to "joined" (2). */

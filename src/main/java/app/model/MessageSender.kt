@@ -16,7 +16,7 @@ class MessageSender {
     private var lastMessage: String? = null
 
     fun sendNotification(message: String?, notification: String?) {
-        if (!NetworkUtils.isNetworkConnected(MyApplication.getContext())) return
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) return
         // 正在播报时跳过
         if (!KylinTTSPlayer.isPlaying && !message.isNullOrEmpty() && !notification.isNullOrEmpty() && message != lastMessage) {
             // 检查消息是否为null或空，如果相同则不播报

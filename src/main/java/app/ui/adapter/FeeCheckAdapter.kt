@@ -2,8 +2,8 @@ package app.ui.adapter
 
 import android.content.Context
 import android.text.TextUtils
-import app.ui.base.BaseViewHolder
-import app.ui.base.SingleItemAdapter
+import baseadapter.BaseViewHolder
+import baseadapter.SingleItemAdapter
 import com.braravel.driver.data.response.DriverConfirmBillResponse.FeeCheck
 import com.braravel.driver.jijicx.R
 import com.braravel.driver.util.PriceFormatter

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import appbase.ImageLoader
-import app.ui.base.BaseViewHolder
-import app.ui.base.SingleItemAdapter
+import baseadapter.BaseViewHolder
+import baseadapter.SingleItemAdapter
 import com.braravel.driver.data.response.ModeSettingsInfoResponse.SwitchConf
 import com.braravel.driver.data.response.SelectState
 import com.braravel.driver.jijicx.R

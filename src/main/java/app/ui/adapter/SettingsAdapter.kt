@@ -2,8 +2,8 @@ package app.ui.adapter
 
 import android.content.Context
 import com.braravel.driver.jijicx.R
-import app.ui.base.BaseViewHolder
-import app.ui.base.SingleItemAdapter
+import baseadapter.BaseViewHolder
+import baseadapter.SingleItemAdapter
 import com.braravel.driver.data.response.SettingResponse.SettingData
 
 /**

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentActivity
 import appbase.AppContext
+import com.braravel.driver.fragmentactivity.MainFramePage
 import com.braravel.driver.ipstack.BasePage
 
 /**
@@ -22,6 +23,7 @@ class MainActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = containerId })
         AppContext.attach(this)
+        openPage(MainFramePage::class.java, null)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val top = pages.lastOrNull()

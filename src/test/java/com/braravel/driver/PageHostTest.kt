@@ -1,11 +1,15 @@
 package com.braravel.driver
 
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import app.binding.SettingAbortPageBinding
 import appbase.AppContext
+import com.braravel.driver.fragmentactivity.MainFramePage
 import com.braravel.driver.fragmentactivity.SettingAbortPage
 import com.braravel.driver.ipstack.BasePage
 import com.braravel.driver.jijicx.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,38 +26,50 @@ class PageHostTest {
     private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     private val activity = controller.get()
 
+    @After
+    fun finish() {
+        controller.pause().stop().destroy()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     private fun topPage(): BasePage? =
-        activity.supportFragmentManager.fragments.filterIsInstance<BasePage>().lastOrNull { it.isVisible }
+        activity.supportFragmentManager.fragments.filterIsInstance<BasePage>().lastOrNull()
 
     private fun openAbout(): SettingAbortPage {
         AppContext.openPage(SettingAbortPage::class.java, null)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return topPage() as SettingAbortPage
     }
 
     @Test
     fun aboutPageShowsVersionAndClosesByTopBarAndBackKey() {
-        val about = openAbout()
-        val binding = SettingAbortPageBinding.bind(about.requireView())
+        assertTrue(topPage() is MainFramePage)
+        val binding = SettingAbortPageBinding.bind(openAbout().requireView())
         assertEquals("2.4.0", binding.tvVersion.text.toString())
 
-        binding.topBar.findViewById<android.view.View>(R.id.top_bar_left_icon)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.isFinishing || topPage() !is SettingAbortPage)
+        binding.topBar.findViewById<View>(R.id.top_bar_left_icon)!!.performClick()
+        idle()
+        assertTrue(topPage() is MainFramePage)
+
+        openAbout()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(topPage() is MainFramePage)
+        assertFalse(activity.isFinishing)
+
+        // the last page closes the app
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
-    fun backKeyGoesToTopPageFirstAndResultReachesOpener() {
+    fun resultReachesTheOpener() {
         val opener = openAbout()
-        val second = openAbout()
-        second.backWithResult(android.os.Bundle().apply { putString("k", "v") })
-        shadowOf(Looper.getMainLooper()).idle()
+        openAbout().backWithResult(Bundle().apply { putString("k", "v") })
+        idle()
         assertEquals(opener, topPage())
         assertEquals("v", opener.getResultBundle().getString("k"))
-
-        activity.onBackPressedDispatcher.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -62,5 +78,6 @@ class PageHostTest {
         controller.pause().stop()
         assertTrue(about.onBackPressed())
         assertFalse(SdkManager.getInstance().isInitialized)
+        controller.start().resume()
     }
 }

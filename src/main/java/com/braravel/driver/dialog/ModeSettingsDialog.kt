@@ -196,7 +196,7 @@ class ModeSettingsDialog @JvmOverloads constructor(
         recommendQueryIcon?.setOnClickListener {
             val jumpLink = data?.recommend?.jumpInfo?.jumpLink
             if (!jumpLink.isNullOrEmpty()) {
-                WebViewPage.start(jumpLink, true, null)
+                WebViewPage.open(jumpLink, true, null)
             }
         }
 
@@ -223,7 +223,7 @@ class ModeSettingsDialog @JvmOverloads constructor(
         hitchConfigQueryIcon?.setOnClickListener {
            val tipInfo = data?.hitchConfig?.tipInfo
             if (tipInfo!=null && !TextUtils.isEmpty(tipInfo.link)) {
-                WebViewPage.start(tipInfo.link , true, null)
+                WebViewPage.open(tipInfo.link , true, null)
             }
         }
         // 顺路单终点

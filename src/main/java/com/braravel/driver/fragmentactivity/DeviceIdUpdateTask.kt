@@ -1,6 +1,6 @@
 package com.braravel.driver.fragmentactivity
 
-import g1.BaseTask
+import task.BaseTask
 import kotlin.jvm.internal.Ref
 
 class DeviceIdUpdateTask(

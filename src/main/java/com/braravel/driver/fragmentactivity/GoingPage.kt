@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import appbase.AppContext
-import appbase.ViewUtils
+import com.braravel.driver.util.ViewUtils
 import app.binding.NaviPageBinding
 import app.binding.PageNaviBottomSlideBarBinding
 import app.binding.PageProNaviTopBarBinding
@@ -60,7 +60,7 @@ import com.braravel.driver.web.WebViewPage
 import com.braravel.driver.widget.slidetoggleview.SlideToggleView
 import config.OrderStatusMapper
 import config.WebUrls
-import delayed.DelayedTaskUtils
+import task.DelayedTaskUtils
 import navi.ProNaviCommon
 import callback.ResponseCallback
 import slidetoggle.SlideToggleListener

@@ -12,6 +12,6 @@ class ListenStartTimer : CountDownTimer(7000, 1000) {
     }
 
     override fun onFinish() {
-        TtsManager.instance.speak(CustomTTSScene.START_LISTEN_ORDER)
+        TtsManager.speak(CustomTTSScene.START_LISTEN_ORDER)
     }
 }

@@ -363,7 +363,7 @@ class MyTripPage : BasePage() {
                 if (lastOrderId.isNullOrEmpty()) {
                     orders.clear()
                 }
-                orders.addAll(state.items)
+                orders.addAll(state.data)
                 showOrderList()
             }
             else -> {}

@@ -5,18 +5,18 @@ import com.braravel.driver.manager.ManagerRegistry
 import com.braravel.driver.manager.MessageCenterManager
 import com.braravel.driver.util.NetworkUtils
 import com.braravel.driver.util.ToastUtil
-import g1.BaseTask
+import task.BaseTask
 
 class NetworkCheckTask(private val page: MainFramePage) : BaseTask() {
     override fun run() {
         // With no network, show a toast and end any pull-to-refresh, then return without attaching
         // the page, enabling listening or reloading rewards and messages.
-        if (!NetworkUtils.isNetworkAvailable(MyApplication.Companion.appContext())) {
-            ToastUtil.showToast("网络连接异常！")
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
+            ToastUtil.show("网络连接异常！")
             // Stop a running pull-to-refresh when the network is down
             val refreshing = MainFramePage.bindingOf(page)?.refreshLayout?.isRefreshing() == true
             if (refreshing) {
-                MainFramePage.bindingOf(page)?.refreshLayout?.finishRefreshing()
+                MainFramePage.bindingOf(page)?.refreshLayout?.stopRefresh()
             }
             return
         }
@@ -24,6 +24,6 @@ class NetworkCheckTask(private val page: MainFramePage) : BaseTask() {
         val registry = ManagerRegistry.instance()
         registry.setListening(true)
         MainFramePage.reloadHomeRewards(page)
-        MessageCenterManager.instance.refresh(true)
+        MessageCenterManager.refresh(true)
     }
 }

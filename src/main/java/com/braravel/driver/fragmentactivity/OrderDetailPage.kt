@@ -199,9 +199,9 @@ class OrderDetailPage : BasePage() {
                 }
                 if (response != null && response.data != null && response.code == 0) {
                     val status = response.data!!.listenStatus
-                    if (status == DriverListenStatus.LISTENING_ORDERS.code
-                        || status == DriverListenStatus.TIME_LIMITED_DISPATCH.code
-                        || status == DriverListenStatus.RESTRICT_ORDERS.code
+                    if (status == DriverListenStatus.LISTENING_ORDERS.code()
+                        || status == DriverListenStatus.TIME_LIMITED_DISPATCH.code()
+                        || status == DriverListenStatus.RESTRICT_ORDERS.code()
                     ) {
                         binding?.backHomeButton?.text = ""
                     } else {

@@ -300,6 +300,7 @@ class RewardsCenterPage : BasePage() {
                 ViewUtils.setVisible(binding?.loadingView, false)
                 ViewUtils.setVisible(binding?.errorView, false)
             }
+            else -> {}
         }
     }
 

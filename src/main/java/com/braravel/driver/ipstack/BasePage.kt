@@ -12,6 +12,19 @@ open class BasePage : Fragment() {
     // 上层页面关闭时交回的结果。
     private val resultBundle = Bundle()
 
+    // 视图是否是再次创建：保留的实例销毁过视图（如被上层页面盖住后返回），或实例由保存的状态重建。
+    private var restored = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        restored = savedInstanceState != null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        restored = true
+    }
+
     /** 返回键先交给页面；返回 true 表示页面已处理，否则关闭页面。 */
     open fun onBackPressed(): Boolean = false
 
@@ -28,4 +41,7 @@ open class BasePage : Fragment() {
     }
 
     fun getResultBundle(): Bundle = resultBundle
+
+    /** 视图是再次创建的（保留的实例或保存的状态），而不是页面第一次打开。 */
+    fun isRestored(): Boolean = restored
 }

@@ -82,7 +82,7 @@ object MessageCenterManager : ResponseCallback<MessageCenterResponse> {
     override fun onResponse(response: MessageCenterResponse?, service: INetService<MessageCenterResponse>?) {
         // These codes, or the app not being in the foreground, stop polling without notifying
         // listeners.
-        if (response?.code == 1001 || response?.code == 1005 || response?.code == 1007 || !AppStateUtils.isForeground()) {
+        if (response?.code == 1001 || response?.code == 1005 || response?.code == 1007 || !AppStateUtils.isAppForeground()) {
             stopPolling()
             return
         }

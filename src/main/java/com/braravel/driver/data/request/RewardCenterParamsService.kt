@@ -9,7 +9,7 @@ import api.ApiPaths
 /**
  * 首页-奖励中心-参数加密
  */
-class RewardCenterParamsService(context: Context) : BaseService<RewardCenterParamsResponse>(context) {
+class RewardCenterParamsService(context: Context?) : BaseService<RewardCenterParamsResponse>(context) {
 
     var path: String? = null
     var params: String? = null

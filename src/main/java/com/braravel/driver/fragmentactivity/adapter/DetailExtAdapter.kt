@@ -3,9 +3,9 @@ package com.braravel.driver.fragmentactivity.adapter
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
-import b2.ImageLoader
-import c1.BaseViewHolder
-import c1.SingleItemAdapter
+import appbase.ImageLoader
+import baseadapter.BaseViewHolder
+import baseadapter.SingleItemAdapter
 import com.braravel.driver.data.response.OrderDetailResponse
 import com.braravel.driver.jijicx.R
 

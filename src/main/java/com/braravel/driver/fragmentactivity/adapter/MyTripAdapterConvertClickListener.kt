@@ -7,7 +7,7 @@ import com.braravel.driver.fragmentactivity.callback.NoDoubleClickListener
  * The handler always throws NullPointerException.
  */
 class MyTripAdapterConvertClickListener : NoDoubleClickListener(){
-    override fun b(v: View?) {
+    override fun onNoDoubleClick(view: View) {
         throw NullPointerException()
     }
 }

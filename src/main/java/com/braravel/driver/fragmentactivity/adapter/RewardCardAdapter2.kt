@@ -64,8 +64,8 @@ class RewardCardAdapter2(
                     val root = holder?.convertView as RewardsPageListItemView
                     // The listener is set on every bind, so a reused view always reports to this
                     // adapter's listener.
-                    root.setCallback(listener)
-                    root.bindData(it)
+                    root.callback = listener
+                    root.updateData(it)
                 }
             }
         })
@@ -94,11 +94,11 @@ class RewardCardAdapter2(
             val adapter = parent.adapter ?: return
 
             // 设置顶部间距
-            outRect.top = DensityUtil.dpToPx(10f)
+            outRect.top = DensityUtil.dp2px(10f)
 
             // 最后一个item设置底部间距
             if (position == adapter.itemCount - 1) {
-                outRect.bottom = DensityUtil.dpToPx(10f)
+                outRect.bottom = DensityUtil.dp2px(10f)
             }
         }
     }
@@ -136,7 +136,7 @@ class RewardCardAdapter2(
     }
 
     // 点击事件回调接口
-    interface OnRewardButtonClickListener {
+    fun interface OnRewardButtonClickListener {
         fun onButtonClick(buttonInfo: RewardCardData.ButtonInfo?)
     }
 }

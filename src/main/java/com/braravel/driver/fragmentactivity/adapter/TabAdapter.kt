@@ -58,7 +58,7 @@ class TabAdapter(
         // Integer division drops the remainder: 1080px with 4 tabs gives 270px each, and with 7
         // tabs gives 154px each, leaving 2px unused.
         val itemWidth = itemWidth
-        LogUtil.d("TabAdapter", "onBindViewHolder: position=$position, itemWidth=$itemWidth")
+        LogUtil.debug("TabAdapter", "onBindViewHolder: position=$position, itemWidth=$itemWidth")
         holder.bind(tabs[position], position == selectedIndex, itemWidth)
     }
 

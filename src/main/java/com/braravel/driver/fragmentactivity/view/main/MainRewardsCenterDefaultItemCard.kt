@@ -36,14 +36,14 @@ class MainRewardsCenterDefaultItemCard @JvmOverloads constructor(
         val bundle = Bundle()
         // RewardsCenterPage receives the bound tab index under this key.
         bundle.putInt("selectedTabIndex", selectedIndex)
-        AppContext.startPage(RewardsCenterPage::class.java, bundle)
+        AppContext.openPage(RewardsCenterPage::class.java, bundle)
         // The voice prompt plays right after the page start is requested, on every tap.
-        TtsManager.play(CustomTTSScene.OPEN_REWARD)
+        TtsManager.speak(CustomTTSScene.OPEN_REWARD)
     }
 
     fun bindData(cardData: RewardCardData, selectedTabIndex: Int) {
         this.selectedIndex = selectedTabIndex
-        ViewUtils.showText(binding.rewardCardTitle, cardData.mainTitle)
+        ViewUtils.setText(binding.rewardCardTitle, cardData.mainTitle)
         ViewUtils.setTextOrGone(binding.rewardCardDesc, cardData.title, true)
     }
 }

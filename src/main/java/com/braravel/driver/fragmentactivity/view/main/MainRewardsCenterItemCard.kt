@@ -58,7 +58,7 @@ class MainRewardsCenterItemCard @JvmOverloads constructor(
             if (!TextUtils.isEmpty(buttonInfo.buttonColor)) {
                 // The background is applied only when a color is given. Otherwise the background
                 // from an earlier bind stays.
-                ViewUtils.setTextWithBackground(binding.tvRewardItemConfirm, DensityUtil.dpToPx(36f), buttonInfo.buttonColor, "", 0)
+                ViewUtils.setRoundBackground(binding.tvRewardItemConfirm, DensityUtil.dp2px(36f), buttonInfo.buttonColor, "", 0)
             }
             // An empty button text hides the confirm view even when button data exists.
             ViewUtils.setTextOrGone(binding.tvRewardItemConfirm, buttonInfo.text, true)

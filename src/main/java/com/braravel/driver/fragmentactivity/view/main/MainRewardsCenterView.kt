@@ -90,7 +90,7 @@ class MainRewardsCenterView @JvmOverloads constructor(
     init {
         // Page margin of 10dp between card pages; it is set once here and is not part of the
         // per-bind setup.
-        binding.viewpager.setPageMargin(DensityUtil.dpToPx(10))
+        binding.viewpager.setPageMargin(DensityUtil.dp2px(10))
         // Bound once at construction, so the summary action responds even before any data has been
         // applied.
         bindListeners()
@@ -160,7 +160,7 @@ class MainRewardsCenterView @JvmOverloads constructor(
      */
     private fun setupBannerPager() {
         // 创建适配器
-        val adapter = RewardCardAdapter(AppContext.getContext()) {
+        val adapter = RewardCardAdapter(AppContext.get()) {
             // Button info comes from the tapped card and may be null; onButtonClick checks the
             // network first and ignores a null.
             info ->
@@ -180,7 +180,7 @@ class MainRewardsCenterView @JvmOverloads constructor(
         // 设置自动滚动间隔
         bannerPager.setAutoScrollInterval(6000)
         // 绑定banner
-        bannerPager.bind(AppContext.getContext(), adapter)
+        bannerPager.bind(AppContext.get(), adapter)
         // 设置滚动监听
         bannerPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             // Empty on purpose; only page selection is tracked.
@@ -225,7 +225,7 @@ class MainRewardsCenterView @JvmOverloads constructor(
         // 如果传入参数不为空
         if (data != null) {
             // 显示视图
-            ImageLoader.show(this)
+            ViewUtils.setVisible(this, true)
             // 记录选中标签
             this.selectedTab = data.defaultTab
             // 判断卡片数据
@@ -271,14 +271,14 @@ class MainRewardsCenterView @JvmOverloads constructor(
                 ImageLoader.load(binding.icon, context, summary.icon) {
                 }
                 // 显示标题
-                ViewUtils.setTextAndVisible(binding.action, summary.title, true)
+                ViewUtils.setTextOrGone(binding.action, summary.title, true)
             } else {
                 // 隐藏详细
                 ViewUtils.setVisible(binding.action, false)
             }
         } else {
             // 隐藏视图
-            ImageLoader.hide(this)
+            ViewUtils.setVisible(this, false)
         }
     }
 
@@ -391,7 +391,7 @@ class MainRewardsCenterView @JvmOverloads constructor(
      */
     private fun onButtonClick(buttonInfo: RewardCardData.ButtonInfo?) {
         // 判断网络
-        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(AppContext.get())) {
             // 不可用
             ToastUtil.show("网络异常，请稍候重试")
             // 则不处理

@@ -14,6 +14,7 @@ import com.braravel.driver.data.response.MessageCenterResponse
 import com.braravel.driver.fragmentactivity.adapter.MessageCenterAdapter
 import com.braravel.driver.manager.MessageCenterManager
 import com.braravel.driver.req.wrap.INetService
+import com.braravel.driver.util.ViewUtils
 import callback.ResponseCallback
 import analytics.AnalyticsTracker
 
@@ -49,6 +50,8 @@ class MessageView @JvmOverloads constructor(
         // 设置recyclerView
         ImageLoader.initRecycler(binding.recyclerView, context).adapter =
             MessageCenterAdapter(context, messages) { msgItem, position ->
+                // 没有消息项时无可移除、无可标记
+                if (msgItem == null) return@MessageCenterAdapter
                 // 移除当前的消息
                 messages.remove(msgItem)
                 // 添加已读id
@@ -132,19 +135,19 @@ class MessageView @JvmOverloads constructor(
         // 判断列表是否为空
         if (messages.isEmpty()) {
             // 隐藏当前视图
-            ImageLoader.hide(this)
+            ViewUtils.setVisible(this, false)
         } else {
             // 显示当前视图
-            ImageLoader.show(this)
+            ViewUtils.setVisible(this, true)
             // 通知数据变化
             binding.recyclerView.adapter?.notifyDataSetChanged()
             // 显示未读角标
             if (data.msgCount == 0) {
                 // 隐藏视图
-                ImageLoader.hide(binding.countText)
+                ViewUtils.setVisible(binding.countText, false)
             } else {
                 // 显示视图
-                ImageLoader.show(binding.countText)
+                ViewUtils.setVisible(binding.countText, true)
                 // 设置角标数字
                 binding.countText.text = data.msgCount.toString()
             }

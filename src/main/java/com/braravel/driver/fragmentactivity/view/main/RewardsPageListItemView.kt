@@ -47,13 +47,13 @@ class RewardsPageListItemView @JvmOverloads constructor(
         // 任务类型名 + 背景色
         val bgColor = ViewUtils.parseColor(data.cardTypeBackColor, 0x1FE25159)
         applyGradientBackground(binding.tvTaskType, 4f, intArrayOf(bgColor, bgColor))
-        ViewUtils.bindText(binding.tvTaskType, data.cardTypeName, true)
+        ViewUtils.setTextOrGone(binding.tvTaskType, data.cardTypeName, true)
 
         // cardTypeName 显示且 title 非空时，用 applyTitleIndent 让 title 缩进到标签后
         if (ViewUtils.isVisible(binding.tvTaskType) && !TextUtils.isEmpty(data.title)) {
             binding.tvTaskType.post { applyTitleIndent(data) }
         } else {
-            ViewUtils.showText(binding.tvTitle, data.title)
+            ViewUtils.setText(binding.tvTitle, data.title)
         }
     }
 
@@ -69,7 +69,7 @@ class RewardsPageListItemView @JvmOverloads constructor(
         val button = data.button
         if (button != null && !TextUtils.isEmpty(button.text)) {
             binding.btnAction.visibility = View.VISIBLE
-            ViewUtils.showText(binding.btnAction, button.text)
+            ViewUtils.setText(binding.btnAction, button.text)
 
             val borderColor = if (!TextUtils.isEmpty(button.buttonColor)) button.buttonColor else ""
             val borderWidth = DensityUtil.dp2px(1f)
@@ -92,7 +92,7 @@ class RewardsPageListItemView @JvmOverloads constructor(
             binding.flProgress.visibility = View.VISIBLE
             binding.flRewardProgress.visibility = View.GONE
 
-            ViewUtils.showText(binding.tvProgressText, progress.progressText)
+            ViewUtils.setText(binding.tvProgressText, progress.progressText)
 
             val host = context
 
@@ -106,11 +106,11 @@ class RewardsPageListItemView @JvmOverloads constructor(
             binding.flRewardProgress.visibility = View.VISIBLE
             binding.flProgress.visibility = View.GONE
 
-            ViewUtils.showText(binding.tvRewardProgressText, progress.progressText)
+            ViewUtils.setText(binding.tvRewardProgressText, progress.progressText)
 
             if (progress.showAwardAmount == 1) {
                 val amountText = progress.awardAmount.toString() + ""
-                ViewUtils.bindSpannedText(
+                ViewUtils.setTextOrGone(
                     binding.tvAwardAmount, PriceFormatter.format(amountText, progress.awardAmount, 16, "", 1, context), true
                 )
                 binding.tvAwardAmount.visibility = View.VISIBLE

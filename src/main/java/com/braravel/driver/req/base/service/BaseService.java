@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.braravel.driver.MyApplication;
 import com.braravel.driver.req.base.ServerSettings;
 import com.braravel.driver.req.wrap.INetService;
 import com.google.gson.Gson;
@@ -66,7 +67,7 @@ public abstract class BaseService<T> implements INetService<T> {
             deliver(callback, null, -1);
             return;
         }
-        String url = trimEnd(ServerSettings.getApiBaseUrl(context)) + path;
+        String url = trimEnd(ServerSettings.getApiBaseUrl(MyApplication.getContext())) + path;
         HashMap<String, String> params = buildPostParam();
         EXECUTOR.execute(() -> post(url, params, callback));
     }

@@ -1,0 +1,68 @@
+package appbase
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+
+/**
+ * 图片加载（Glide）。
+ */
+object ImageLoader {
+
+    /** 加载结果的回调，两者都可不设。 */
+    class LoadCallback {
+        var onSuccess: () -> Unit = {}
+        var onError: () -> Unit = {}
+    }
+
+    /**
+     * 把 url 的图片加载进 view。url 为空时不加载，只回调 onError；宿主 Activity 已销毁时什么也不做。
+     */
+    fun load(view: ImageView, context: Context, url: String?, callback: LoadCallback.() -> Unit = {}) {
+        val result = LoadCallback().apply(callback)
+        if (context is Activity && context.isDestroyed) return
+        if (url.isNullOrEmpty()) {
+            result.onError()
+            return
+        }
+        Glide.with(context)
+            .load(url)
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(
+                    e: GlideException?,
+                    model: Any?,
+                    target: Target<Drawable>,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    result.onError()
+                    return false
+                }
+
+                override fun onResourceReady(
+                    resource: Drawable,
+                    model: Any,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    result.onSuccess()
+                    return false
+                }
+            })
+            .into(view)
+    }
+
+    /** 竖向列表：给 recyclerView 设上 LinearLayoutManager 并返回它。 */
+    fun initRecycler(recyclerView: RecyclerView, context: Context): RecyclerView {
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        return recyclerView
+    }
+}

@@ -63,12 +63,7 @@ class PullToRefreshLayout @JvmOverloads constructor(
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         if (!isEnabled || refreshing) return false
         when (ev.actionMasked) {
-            MotionEvent.ACTION_DOWN -> {
-                animator?.cancel()
-                downY = ev.y
-                lastY = ev.y
-                dragging = false
-            }
+            MotionEvent.ACTION_DOWN -> onDown(ev)
             MotionEvent.ACTION_MOVE -> startDragIfPulled(ev)
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> dragging = false
         }
@@ -79,12 +74,7 @@ class PullToRefreshLayout @JvmOverloads constructor(
         if (!isEnabled || refreshing) return false
         when (ev.actionMasked) {
             // 子视图都没有接这次按下，由这里接着看后面的移动。
-            MotionEvent.ACTION_DOWN -> {
-                animator?.cancel()
-                downY = ev.y
-                lastY = ev.y
-                dragging = false
-            }
+            MotionEvent.ACTION_DOWN -> onDown(ev)
             MotionEvent.ACTION_MOVE -> {
                 if (!dragging) {
                     startDragIfPulled(ev)
@@ -115,6 +105,13 @@ class PullToRefreshLayout @JvmOverloads constructor(
         }
         addView(headerView, 0)
         applyOffset(offset)
+    }
+
+    private fun onDown(ev: MotionEvent) {
+        animator?.cancel()
+        downY = ev.y
+        lastY = ev.y
+        dragging = false
     }
 
     private fun startDragIfPulled(ev: MotionEvent) {

@@ -128,6 +128,14 @@ class MainFramePageTest {
     }
 
     @Test
+    fun messageCardCloses() {
+        val card = binding().messageView
+        waitUntil { card.find<RecyclerView>(R.id.messageViewRecyclerView).adapter?.itemCount == 3 }
+        card.find<View>(R.id.messageViewClose).performClick()
+        assertEquals(View.GONE, card.visibility)
+    }
+
+    @Test
     fun safetyCentreOpensItsWebPage() {
         binding().mainSafeCenter.performClick()
         shadowOf(Looper.getMainLooper()).idle()

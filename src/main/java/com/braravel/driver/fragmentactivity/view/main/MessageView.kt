@@ -77,7 +77,8 @@ class MessageView @JvmOverloads constructor(
      * 关闭点击
      */
     private fun onCloseClick(view: View) {
-        // This only reports the close event; the view's visibility is not changed in this method.
+        // The card stays closed until the next refresh brings messages again.
+        ViewUtils.setVisible(this, false)
         AnalyticsTracker.trackClose()
     }
 

@@ -2,7 +2,7 @@ package api
 
 /**
  * 接口路径。The real paths are hidden by the code behind their index; the path is made from the
- * index alone, so one index always names one path. In use: 12, 15, 20, 21, 36, 43, 45, 47; a
+ * index alone, so one index always names one path. In use: 2, 3, 4, 5, 6, 12, 15, 20, 21, 36, 43, 45, 47; a
  * new service takes an index no other uses.
  */
 object ApiPaths {

@@ -65,4 +65,9 @@ object ImageLoader {
         recyclerView.layoutManager = LinearLayoutManager(context)
         return recyclerView
     }
+
+    /** 同 load，图片加载成功后调用 onLoaded。 */
+    fun loadImage(view: ImageView, context: Context, url: String?, onLoaded: () -> Unit) {
+        load(view, context, url) { onSuccess = onLoaded }
+    }
 }

@@ -64,4 +64,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         ViewUtils.setTextOrGone(view, text, goneWhenEmpty);
         return this;
     }
+
+    /** 见 ViewUtils.setVisible。 */
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
+        ViewUtils.setVisible(getView(viewId), visible);
+        return this;
+    }
 }

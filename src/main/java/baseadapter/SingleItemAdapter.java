@@ -1,6 +1,7 @@
 package baseadapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -15,6 +16,12 @@ public abstract class SingleItemAdapter<T> extends RecyclerView.Adapter<BaseView
     protected final Context mContext;
     protected final int mLayoutId;
     protected final List<T> mDatas;
+    private OnItemClickListener mOnItemClickListener;
+
+    /** 列表项的点击。 */
+    public interface OnItemClickListener {
+        void onItemClick(View view, BaseViewHolder holder, int position);
+    }
 
     public SingleItemAdapter(Context context, int layoutId, List<T> datas) {
         mContext = context;
@@ -27,7 +34,15 @@ public abstract class SingleItemAdapter<T> extends RecyclerView.Adapter<BaseView
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return BaseViewHolder.createViewHolder(parent.getContext(), parent, mLayoutId);
+        BaseViewHolder holder = BaseViewHolder.createViewHolder(parent.getContext(), parent, mLayoutId);
+        OnItemClickListener listener = mOnItemClickListener;
+        if (listener != null) {
+            holder.itemView.setOnClickListener(v -> {
+                int position = holder.getBindingAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) listener.onItemClick(v, holder, position);
+            });
+        }
+        return holder;
     }
 
     @Override
@@ -38,5 +53,10 @@ public abstract class SingleItemAdapter<T> extends RecyclerView.Adapter<BaseView
     @Override
     public int getItemCount() {
         return mDatas == null ? 0 : mDatas.size();
+    }
+
+    /** 在列表项创建前设置（如设置 adapter 之前）。 */
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
     }
 }

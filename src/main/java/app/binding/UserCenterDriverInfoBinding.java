@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,6 +25,9 @@ public final class UserCenterDriverInfoBinding implements ViewBinding {
   public final CircleImageView userHeader;
 
   @NonNull
+  public final ImageView ivDriverGrade;
+
+  @NonNull
   public final TextView userName;
 
   @NonNull
@@ -38,7 +42,8 @@ public final class UserCenterDriverInfoBinding implements ViewBinding {
           @NonNull CircleImageView userHeader,
           @NonNull TextView userName,
           @NonNull TextView userPage,
-          @NonNull LinearLayout userPageContainer
+          @NonNull LinearLayout userPageContainer,
+          @NonNull ImageView ivDriverGrade
   ) {
       this.root = rootView;
       this.carType = carType;
@@ -46,6 +51,7 @@ public final class UserCenterDriverInfoBinding implements ViewBinding {
       this.userName = userName;
       this.userPage = userPage;
       this.userPageContainer = userPageContainer;
+      this.ivDriverGrade = ivDriverGrade;
   }
 
   @Override
@@ -107,8 +113,14 @@ public final class UserCenterDriverInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivDriverGrade;
+      ImageView ivDriverGrade = ViewBindings.findChildViewById(rootView, id);
+      if (ivDriverGrade == null) {
+        break missingId;
+      }
+
       return new UserCenterDriverInfoBinding(rootView, carType, userHeader, userName, userPage,
-              userPageContainer);
+              userPageContainer, ivDriverGrade);
     }
     // Names the first missing id in lookup order.
     String missingId = rootView.getResources().getResourceName(id);

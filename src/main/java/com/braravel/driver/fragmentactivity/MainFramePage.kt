@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.MainFragmentBinding
 import app.listener.OrderStatusCallback
+import appbase.AppContext
 import callback.ResponseCallback
 import com.braravel.driver.constant.DriverListenStatus
 import com.braravel.driver.constant.DriverOperationType
@@ -14,6 +15,7 @@ import com.braravel.driver.data.request.ListenOrderService
 import com.braravel.driver.data.response.HomeRewardCarouselResponse
 import com.braravel.driver.data.response.ListenOrderResponse
 import com.braravel.driver.data.response.MessageCenterResponse
+import com.braravel.driver.fragmentactivity.callback.NoDoubleClickListener
 import com.braravel.driver.fragmentactivity.view.main.MainRewardsCenterView
 import com.braravel.driver.ipstack.BasePage
 import com.braravel.driver.manager.ManagerRegistry
@@ -77,6 +79,11 @@ class MainFramePage : BasePage(), MessageCenterManager.MessageCenterListener, Or
         binding.mainBottomView.orderStatusView.setOnViewCallback(this)
         binding.mainRewardsCenterView.callback = this
         binding.mainSafeCenter.setOnClickListener { WebViewPage.open(WebUrls.getUrl(4), true, null) }
+        binding.mainTopBar.setUserCenterClick(object : NoDoubleClickListener() {
+            override fun onNoDoubleClick(view: View) {
+                AppContext.openPage(UserCenterPage::class.java, null)
+            }
+        })
     }
 
     override fun onMessageCenterUpdated(data: MessageCenterResponse.MessageCenterData) {

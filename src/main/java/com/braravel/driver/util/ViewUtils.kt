@@ -4,8 +4,10 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import appbase.ImageLoader
 
 /**
  * 视图的常用设置：文字、颜色、显隐、背景。空的视图参数一律忽略。
@@ -76,5 +78,14 @@ object ViewUtils {
         } catch (e: IllegalArgumentException) {
             defaultColor
         }
+    }
+
+    /**
+     * 加载 url 的图片；url 为空且 goneWhenEmpty 时隐藏（GONE），否则显示。
+     */
+    fun bindImage(view: ImageView?, url: String?, goneWhenEmpty: Boolean) {
+        if (view == null) return
+        setVisible(view, !(goneWhenEmpty && url.isNullOrEmpty()))
+        if (!url.isNullOrEmpty()) ImageLoader.load(view, view.context, url)
     }
 }

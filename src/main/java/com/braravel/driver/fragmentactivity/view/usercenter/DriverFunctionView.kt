@@ -8,7 +8,6 @@ import android.widget.RelativeLayout
 import app.binding.DriverFunctionBinding
 import appbase.AppContext
 import com.braravel.driver.data.response.UserCenterResponse
-import com.braravel.driver.fragmentactivity.MyTripPage
 import com.braravel.driver.web.WebViewPage
 
 class DriverFunctionView @JvmOverloads constructor(
@@ -21,7 +20,7 @@ class DriverFunctionView @JvmOverloads constructor(
     var baseInfo: UserCenterResponse.BaseInfo? = null
 
     fun onMyTripClick(view: View) {
-        AppContext.startActivity(MyTripPage::class.java)
+        // 我的行程：MyTripPage（另一 issue）并入后在此打开
     }
 
     fun onFirstLinkClick(view: View) {

@@ -26,15 +26,15 @@ class DriverInfoView @JvmOverloads constructor(
         this.driverInfo = driverInfo
 
         driverInfo?.let {
-            ViewUtils.setText(binding.tvName, driverInfo.name)
+            ViewUtils.setText(binding.userName, driverInfo.name)
 
             ViewUtils.bindImage(binding.ivDriverGrade, it.gradeIcon, true)
         }
 
         if (TextUtils.isEmpty(driverInfo?.avatarUrl)) {
-            binding.ivAvatar.setImageResource(R.drawable.icon_user_head)
+            binding.userHeader.setImageResource(R.drawable.icon_user_head)
         } else {
-            ImageLoader.load(binding.ivAvatar, context, driverInfo?.avatarUrl) {
+            ImageLoader.load(binding.userHeader, context, driverInfo?.avatarUrl) {
                 onSuccess = { }
 
                 onError = { }
@@ -51,7 +51,7 @@ class DriverInfoView @JvmOverloads constructor(
     }
 
     private fun bindListeners() {
-        binding.flAvatar.setOnClickListener {
+        binding.userHeader.setOnClickListener {
             onAvatarClick(it)
         }
     }

@@ -24,8 +24,14 @@ import java.net.URLDecoder
 
 class DriverServer private constructor(data: JsonObject) {
 
-    /** An order's state: waypoints passed (index to geo), deviation reports, after-sale. */
-    class Order(val orderNo: String, val waypoints: List<String>, var afterSaleOpen: Boolean) {
+    /**
+     * An order's state: waypoints passed (index to geo), deviation reports, after-sale; data is
+     * its entry in the data file, status its current status and changeTimestamp (seconds) when
+     * that status was last moved, 0 until it is.
+     */
+    class Order(val orderNo: String, val waypoints: List<String>, var afterSaleOpen: Boolean, val data: JsonObject) {
+        var status = data.get("status")?.asInt ?: 0
+        var changeTimestamp = 0L
         val passedWaypoints = LinkedHashMap<Int, String>()
         val deviationTimes = ArrayList<Long>()
         var afterSaleClosed: Int? = null
@@ -49,6 +55,7 @@ class DriverServer private constructor(data: JsonObject) {
     private val messages = data.getAsJsonArray("messages").map { it.asJsonObject }
     private val readMessageIds = HashSet<String>()
     private val broadcasts = ArrayList<String>()
+    private val orderDetail = data.getAsJsonObject("order_detail")
     private val routes: Map<String, (Map<String, String>) -> JsonElement?>
 
     val baseUrl: String get() = "http://${http.address.hostString}:${http.address.port}"
@@ -57,7 +64,7 @@ class DriverServer private constructor(data: JsonObject) {
         data.getAsJsonArray("orders").forEach {
             val o = it.asJsonObject
             val order = Order(o.get("order_no").asString, o.getAsJsonArray("waypoints").map { p -> p.asString },
-                o.get("after_sale").asInt == 1)
+                o.get("after_sale").asInt == 1, o)
             orders[order.orderNo] = order
         }
         routes = mapOf(
@@ -75,6 +82,7 @@ class DriverServer private constructor(data: JsonObject) {
             ApiPaths.byIndex(3) to ::messageCenter,
             ApiPaths.byIndex(4) to ::readMessage,
             ApiPaths.byIndex(5) to { _ -> homeRewards() },
+            ApiPaths.byIndex(100) to ::orderDetail,
         )
         http.createContext("/") { exchange ->
             try {
@@ -258,6 +266,48 @@ class DriverServer private constructor(data: JsonObject) {
             val value = it.substringAfter('=', "")
             URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
         }
+    }
+
+    /** One order's detail: its data-file entry, its current status and passed waypoints, and the settings all orders share. */
+    private fun orderDetail(params: Map<String, String>): JsonElement {
+        val order = orderOf(params)
+        val detail = JsonObject()
+        detail.addProperty("order_no", order.orderNo)
+        detail.addProperty("status", order.status)
+        detail.addProperty("status_title", orderDetail.getAsJsonObject("status_titles").get(order.status.toString())?.asString)
+        listOf("service_type_name", "passenger_name", "passenger_mobile", "car_number", "start_name", "start_latitude",
+            "start_longitude", "end_name", "end_latitude", "end_longitude", "voice_tips", "card_info").forEach { key ->
+            order.data.get(key)?.let { detail.add(key, it.deepCopy()) }
+        }
+        // 乘客位置只在接乘客途中给出
+        if (order.status == 2 || order.status == 3) order.data.get("passenger_location")?.let { detail.add("passenger_location", it.deepCopy()) }
+        listOf("driver_id", "company_server_id", "customer_service_phone", "tips", "title_icon", "detail_list", "report_btn").forEach { key ->
+            orderDetail.get(key)?.let { detail.add(key, it.deepCopy()) }
+        }
+        detail.add("charge_detail", JsonObject().apply { addProperty("total_price", order.data.get("total_price")?.asInt ?: 0) })
+        detail.add("client_setting", orderDetail.getAsJsonObject("client_setting").deepCopy().apply {
+            addProperty("server_time", System.currentTimeMillis() / 1000)
+            addProperty("change_timestamp", order.changeTimestamp)
+        })
+        val wayPoints = JsonArray()
+        order.waypoints.forEachIndexed { i, geo ->
+            wayPoints.add(JsonObject().apply {
+                addProperty("index", i)
+                addProperty("way_point_id", geo)
+                addProperty("latitude", geo.substringBefore(',').toDouble())
+                addProperty("longitude", geo.substringAfter(',').toDouble())
+                addProperty("pass_state", if (i in order.passedWaypoints) 1 else 0)
+            })
+        }
+        detail.add("route_info", JsonObject().apply {
+            addProperty("route_id", order.orderNo)
+            addProperty("route_type", orderDetail.get("route_type").asInt)
+            add("way_points", wayPoints)
+        })
+        detail.addProperty("itinerary_start", order.data.get("start_name")?.asString)
+        detail.addProperty("itinerary_end", order.data.get("end_name")?.asString)
+        detail.addProperty("itinerary_time", order.data.get("create_time")?.asString)
+        return detail
     }
 
     companion object {

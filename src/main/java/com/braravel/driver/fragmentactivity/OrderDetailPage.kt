@@ -264,8 +264,8 @@ class OrderDetailPage : BasePage() {
 
             binding?.otherFunctionContainer?.setItems(data.detailList)
 
-            if (status != data.orderStatus) {
-                setStatus(data.orderStatus)
+            if (status != data.status) {
+                setStatus(data.status)
             }
 
             if (!data.titleIcon.isNullOrEmpty()) {
@@ -281,7 +281,7 @@ class OrderDetailPage : BasePage() {
                 binding?.titleIcon?.let {
                     ImageLoader.gone(it)
                 }
-                when (data.orderStatus) {
+                when (data.status) {
                     6 -> {
                         binding?.titleText?.text = "\u884c\u7a0b\u7ed3\u675f\uff5c\u5f85\u652f\u4ed8"
                     }
@@ -297,7 +297,7 @@ class OrderDetailPage : BasePage() {
             }
 
             val chargeDetail = data.chargeDetail
-            val amount = chargeDetail?.amount ?: 0
+            val amount = chargeDetail?.totalPrice ?: 0
             val point = PriceFormatter.format(amount)
             val xxx = PriceFormatter.buildPriceSpan("$point", point, 44, "", 1, AppContext.get())
             ViewUtils.bindSpanned(binding?.priceText, xxx, true)

@@ -54,10 +54,10 @@ class NaviOrderHolder {
             // at fill time. Neither is refreshed later.
             startNode = currentNode()
             pickupNode = buildPickupNode(
-                orderDetailData.pickupLatitude, orderDetailData.pickupLongitude, orderDetailData.pickupAddress
+                orderDetailData.startLatitude, orderDetailData.startLongitude, orderDetailData.startName
             )
             endNode = buildEndNode(
-                orderDetailData.endLatitude, orderDetailData.endLongitude, orderDetailData.endAddress
+                orderDetailData.endLatitude, orderDetailData.endLongitude, orderDetailData.endName
             )
         }
         return this

@@ -36,13 +36,13 @@ class OrderRiskManager {
             return true
         }
         // Compared directly with the result of CoordUtil.getDistance on Mercator points.
-        val radius = clientSetting.radius
+        val radius = clientSetting.arriveRadius
 
         // Status 2 checks distance to the order start, status 4 to the order end; other statuses
         // never block.
         if (orderDetail!!.status == 2) {
             val locationInfo = LocationManager.getLocation(KyLinLocationChangeListener.CoordType.CoordType_BD09)
-            val latLng = LatLng(orderDetail!!.startLat, orderDetail!!.startLng)
+            val latLng = LatLng(orderDetail!!.startLatitude, orderDetail!!.startLongitude)
             val passengerPt = CoordUtil.ll2mc(latLng)
             val driverPt = Point(locationInfo.longitude, locationInfo.latitude)
             val driverMc = Point(passengerPt.longitude, passengerPt.latitude)
@@ -69,7 +69,7 @@ class OrderRiskManager {
             return true
         } else if (orderDetail!!.status == 4) {
             val locationInfo = LocationManager.getLocation(KyLinLocationChangeListener.CoordType.CoordType_BD09)
-            val latLngEnd = LatLng(orderDetail!!.endLat, orderDetail!!.endLng)
+            val latLngEnd = LatLng(orderDetail!!.endLatitude, orderDetail!!.endLongitude)
             val endPt = CoordUtil.ll2mc(latLngEnd)
             val driverPt = Point(locationInfo.longitude, locationInfo.latitude)
             val endDistance = CoordUtil.getDistance(driverPt, Point(endPt.longitude, endPt.latitude))

@@ -60,7 +60,7 @@ class PassengerOverlayManager  {
             this.passengerLocation = passengerLocation
 
             val passenger = LatLng(passengerLocation.lat, passengerLocation.lng)
-            val orderStart = LatLng(data.startLat, data.startLng)
+            val orderStart = LatLng(data.startLatitude, data.startLongitude)
             // The line is drawn only within 1000; beyond that any existing line is removed but the
             // marker stays.
             if (distance <= 1000) {

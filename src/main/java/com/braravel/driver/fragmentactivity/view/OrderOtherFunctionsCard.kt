@@ -42,19 +42,19 @@ class OrderOtherFunctionsCard @JvmOverloads constructor(
 
     private fun onCallClick(view: View) {
         val data = orderData ?: return
-        ActionUtils.callPhone(data.phone())
+        ActionUtils.callPhone(data.customerServicePhone)
     }
 
     private fun openReportPage() {
         val data = orderData ?: return
-        val reportData = data.reportBtn()
+        val reportData = data.reportBtn
         if (reportData != null) {
             // A zero or negative expiry skips the check, so the report page opens without time
             // limit.
-            if (reportData.expireTime() > 0) {
+            if (reportData.expireTime > 0) {
                 // Expiry time is in seconds; a set time already in the past means the report has expired
                 val currentTime = System.currentTimeMillis() / 1000
-                val expireTime = reportData.expireTime()
+                val expireTime = reportData.expireTime
                 // An expiry equal to the current second still counts as valid; only a time
                 // strictly in the past blocks opening.
                 if (expireTime in 1 until currentTime) {
@@ -62,7 +62,7 @@ class OrderOtherFunctionsCard @JvmOverloads constructor(
                     return
                 }
             }
-            val reportUrl = reportData.url()
+            val reportUrl = reportData.url
             // An empty URL opens nothing and shows no message.
             if (!TextUtils.isEmpty(reportUrl)) {
                 WebViewPage.open(reportUrl, true, null)
@@ -72,8 +72,8 @@ class OrderOtherFunctionsCard @JvmOverloads constructor(
 
     fun setOrderData(data: OrderDetailResponse.OrderDetailData?) {
         this.orderData = data
-        val reportData = data?.reportBtn()
-        val reportUrl = reportData?.url()
+        val reportData = data?.reportBtn
+        val reportUrl = reportData?.url
         if (!TextUtils.isEmpty(reportUrl)) {
             binding.reportButton.visibility = VISIBLE
         } else {

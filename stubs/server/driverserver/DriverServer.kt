@@ -60,6 +60,7 @@ class DriverServer private constructor(data: JsonObject) {
                 o.get("after_sale").asInt == 1)
             orders[order.orderNo] = order
         }
+        messages.filter { it.get("read")?.asInt == 1 }.forEach { readMessageIds.add(it.get("id").asString) }
         routes = mapOf(
             ApiPaths.byIndex(12) to ::endAfterSale,
             ApiPaths.byIndex(15) to { _ -> userCenter },
@@ -75,6 +76,8 @@ class DriverServer private constructor(data: JsonObject) {
             ApiPaths.byIndex(3) to ::messageCenter,
             ApiPaths.byIndex(4) to ::readMessage,
             ApiPaths.byIndex(5) to { _ -> homeRewards() },
+            ApiPaths.byIndex(130) to ::readAllMessages,
+            ApiPaths.byIndex(131) to ::messagePageList,
         )
         http.createContext("/") { exchange ->
             try {
@@ -220,7 +223,7 @@ class DriverServer private constructor(data: JsonObject) {
         }
     }
 
-    /** The home message card: the unread messages with their counts. */
+    /** The home message card: the unread messages with their counts (unread notices, unfinished todos). */
     private fun messageCenter(params: Map<String, String>): JsonElement {
         params["message"]?.let { broadcasts.add(it) }
         val unread = messages.filter { it.get("id").asString !in readMessageIds }
@@ -228,8 +231,8 @@ class DriverServer private constructor(data: JsonObject) {
             addProperty("msg_desc", listen.get("message_title").asString)
             addProperty("msg_count", unread.size)
             addProperty("important_count", unread.count { it.get("important")?.asInt == 1 })
-            addProperty("wait_read_count", unread.size)
-            addProperty("todo_count", unread.count { it.get("level_type").asInt == 3 })
+            addProperty("wait_read_count", unread.count { it.get("level_type").asInt != 3 })
+            addProperty("todo_count", messages.count { it.get("todo_status")?.asInt == 3 })
             add("msgs", JsonArray().apply { unread.forEach { add(it) } })
         }
     }
@@ -257,6 +260,49 @@ class DriverServer private constructor(data: JsonObject) {
             val key = it.substringBefore('=')
             val value = it.substringAfter('=', "")
             URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+        }
+    }
+
+    private fun readAllMessages(params: Map<String, String>): JsonElement? {
+        messages.forEach { readMessageIds.add(it.get("id").asString) }
+        return null
+    }
+
+    /**
+     * The message centre's lists, newest (highest id) first, page_size at a time after last_id:
+     * tab 1 the notices by message_type (0 all) and sub_level_type (0 all, 1 important, 2 unread),
+     * tab 2 the todos by sub_level_type as their status (3 unfinished, 4 finished, 5 timed out).
+     */
+    private fun messagePageList(params: Map<String, String>): JsonElement {
+        val todo = params["tab"] == "2"
+        val type = params["message_type"]?.toIntOrNull() ?: 0
+        val sub = params["sub_level_type"]?.toIntOrNull() ?: 0
+        val pageSize = params["page_size"]?.toIntOrNull() ?: 20
+        val lastId = params["last_id"]?.toLongOrNull()
+        val matching = messages.filter { msg ->
+            val id = msg.get("id").asString
+            (msg.get("level_type").asInt == 3) == todo &&
+                (todo || type == 0 || msg.get("msg_type")?.asInt == type) &&
+                when (sub) {
+                    1 -> msg.get("important")?.asInt == 1
+                    2 -> id !in readMessageIds
+                    3, 4, 5 -> msg.get("todo_status")?.asInt == sub
+                    else -> true
+                } &&
+                (lastId == null || msg.get("id").asLong < lastId)
+        }.sortedByDescending { it.get("id").asLong }
+        val list = JsonArray()
+        matching.take(pageSize).forEach { msg ->
+            list.add(JsonObject().apply {
+                listOf("id", "msg_type", "title", "msg_title", "content", "tag", "jump_name", "jump_url")
+                    .forEach { key -> msg.get(key)?.let { add(key, it) } }
+                addProperty("msg_dt_desc", msg.get("msg_time").asString)
+                addProperty("msg_status", if (msg.get("id").asString in readMessageIds) 2 else 1)
+            })
+        }
+        return JsonObject().apply {
+            addProperty("has_more", matching.size > pageSize)
+            add("list", list)
         }
     }
 

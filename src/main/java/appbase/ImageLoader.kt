@@ -3,6 +3,7 @@ package appbase
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -64,5 +65,20 @@ object ImageLoader {
     fun initRecycler(recyclerView: RecyclerView, context: Context): RecyclerView {
         recyclerView.layoutManager = LinearLayoutManager(context)
         return recyclerView
+    }
+
+    /** 显示（VISIBLE）。 */
+    fun showView(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    /** 隐藏且不占位（GONE）。 */
+    fun goneView(view: View) {
+        view.visibility = View.GONE
+    }
+
+    /** 隐藏但保留位置（INVISIBLE）。 */
+    fun hideView(view: View) {
+        view.visibility = View.INVISIBLE
     }
 }

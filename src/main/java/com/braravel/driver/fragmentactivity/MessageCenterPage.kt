@@ -15,7 +15,7 @@ import appbase.ImageLoader
 
 import app.binding.PageMessageCenterBinding
 
-import com.braravel.driver.data.request.MessageCenterHomepageService
+import com.braravel.driver.data.request.MessageCenterService
 import com.braravel.driver.data.request.MessagePageListService
 import com.braravel.driver.data.request.MessageReadAllService
 import com.braravel.driver.data.response.CommonResponse
@@ -89,7 +89,7 @@ class MessageCenterPage : BasePage() {
     }
 
     private fun initListeners() {
-        binding?.topBarLeftIcon?.setOnClickListener { onErrorRetryClick(it) }
+        binding?.topBarLeftImg?.setOnClickListener { onErrorRetryClick(it) }
 
         createRefreshList()
         createTodoList()
@@ -103,7 +103,7 @@ class MessageCenterPage : BasePage() {
         })
     }
 
-    override fun useOwnTitleBar(): Boolean = true
+    override fun hasCustomTopBar(): Boolean = true
 
     override fun onResume() {
         super.onResume()
@@ -149,7 +149,7 @@ class MessageCenterPage : BasePage() {
             }
 
             override fun onPullUpToRefresh(refreshView: PullToRefreshBase<ListView?>) {
-                val data: MutableList<MessageItem> = messageAdapter!!.getItems()
+                val data: MutableList<MessageItem> = messageAdapter!!.messageList
                 // pageNumber is 1 only after a successful response with hasMore true. While it is
                 // 0, a pull-up does nothing, so no request goes out past the last page.
                 if (1 == pageNumber) {
@@ -168,7 +168,7 @@ class MessageCenterPage : BasePage() {
         super.onViewCreated(view, savedInstanceState)
         // When content is already cached, the refetch runs without the full-screen loading view,
         // so the old rows stay visible until new data arrives.
-        loadTab(!isContentCached())
+        loadTab(!isRestored())
         fetchHomepage()
     }
 
@@ -189,9 +189,9 @@ class MessageCenterPage : BasePage() {
 
     fun fetchHomepage() {
         // When offline this returns silently, and the badges keep whatever they last showed.
-        if (!NetworkUtils.isConnected(AppContext.getContext())) return
+        if (!NetworkUtils.isNetworkAvailable(AppContext.get())) return
 
-        MessageCenterHomepageService(AppContext.getContext())
+        MessageCenterService(AppContext.get())
             .request(object : ResponseCallback<MessageCenterResponse> {
                 override fun onResponse(
                     netService: INetService<MessageCenterResponse>,
@@ -217,10 +217,10 @@ class MessageCenterPage : BasePage() {
         binding?.notifyRedPoint?.setVisibility(unreadVisible)
 
         if (data.todoCount > 0) {
-            binding?.todoTitleCount?.setVisibility(View.VISIBLE)
-            binding?.todoTitleCount?.setText(data.todoCount.toString())
+            binding?.todoTitleNum?.setVisibility(View.VISIBLE)
+            binding?.todoTitleNum?.setText(data.todoCount.toString())
         } else {
-            binding?.todoTitleCount?.setVisibility(View.GONE)
+            binding?.todoTitleNum?.setVisibility(View.GONE)
         }
     }
 
@@ -383,20 +383,20 @@ class MessageCenterPage : BasePage() {
     }
 
     private fun bindTabClicks() {
-        binding?.notifyTitleLabel?.setOnClickListener { onNotifyTabClick(it) }
-        binding?.todoTitleLabel?.setOnClickListener { onTodoTabClick(it) }
+        binding?.notifyTitleTv?.setOnClickListener { onNotifyTabClick(it) }
+        binding?.todoTitleTv?.setOnClickListener { onTodoTabClick(it) }
         binding?.allContainer?.setOnClickListener { onAllMessageClick(it) }
         binding?.notifyContainer?.setOnClickListener { onNotifyMessageClick(it) }
         binding?.awardContainer?.setOnClickListener { onAwardMessageClick(it) }
         binding?.safeContainer?.setOnClickListener { onSafetyMessageClick(it) }
         binding?.serviceContainer?.setOnClickListener { onServiceMessageClick(it) }
-        binding?.secondLevelAllLabel?.setOnClickListener { onAllSubFilterClick(it) }
-        binding?.secondLevelImportLabel?.setOnClickListener { onImportFilterClick(it) }
-        binding?.secondLevelNotReadLabel?.setOnClickListener { onNotReadFilterClick(it) }
-        binding?.oneLevelUnfinishedLabel?.setOnClickListener { onNotFinishedFilterClick(it) }
-        binding?.oneLevelFinishedLabel?.setOnClickListener { onFinishedFilterClick(it) }
-        binding?.oneLevelTimeoutLabel?.setOnClickListener { onTimeoutFilterClick(it) }
-        binding?.oneKeyReadLabel?.setOnClickListener { onMarkAllReadClick(it) }
+        binding?.secondLeveAllTv?.setOnClickListener { onAllSubFilterClick(it) }
+        binding?.secondLeveImportTv?.setOnClickListener { onImportFilterClick(it) }
+        binding?.secondLeveNotReadTv?.setOnClickListener { onNotReadFilterClick(it) }
+        binding?.oneLeveNotFinishedTv?.setOnClickListener { onNotFinishedFilterClick(it) }
+        binding?.oneLeveHaveFinishedTv?.setOnClickListener { onFinishedFilterClick(it) }
+        binding?.oneLeveTimeoutTv?.setOnClickListener { onTimeoutFilterClick(it) }
+        binding?.oneKeyReadTv?.setOnClickListener { onMarkAllReadClick(it) }
     }
 
     fun onNotifyTabClick(view: View?) {
@@ -528,12 +528,12 @@ class MessageCenterPage : BasePage() {
 
     private fun requestMarkAllRead() {
         // The request is not sent when offline, and the user is told why.
-        if (!NetworkUtils.isConnected(AppContext.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(AppContext.get())) {
             ToastUtil.show("网络连接异常！")
             return
         }
 
-        MessageReadAllService(AppContext.getContext())
+        MessageReadAllService(AppContext.get())
             .request(object : ResponseCallback<CommonResponse?> {
                 override fun onResponse(
                     netService: INetService<CommonResponse?>?,
@@ -558,7 +558,7 @@ class MessageCenterPage : BasePage() {
      * The top-bar left icon is wired to this, and it closes the page.
      */
     fun onErrorRetryClick(view: View?) {
-        finishPage()
+        goBack()
     }
 
     private fun refreshTabUi() {
@@ -580,18 +580,18 @@ class MessageCenterPage : BasePage() {
     private fun updateTabTextColors() {
         val binding = binding ?: return
         if (filterModel.tab == TabEnum.NOTIFY) {
-            binding.notifyTitleLabel.setTextColor(Color.parseColor("#11141A"))
-            binding.todoTitleLabel.setTextColor(Color.parseColor("#5C6373"))
+            binding.notifyTitleTv.setTextColor(Color.parseColor("#11141A"))
+            binding.todoTitleTv.setTextColor(Color.parseColor("#5C6373"))
             ImageLoader.showView(binding.notifyTitleIndicator)
             ImageLoader.goneView(binding.todoTitleIndicator)
             // The mark-all-read label is only reachable on the notify tab.
-            ImageLoader.showView(binding.oneKeyReadLabel)
+            ImageLoader.showView(binding.oneKeyReadTv)
         } else {
-            binding.todoTitleLabel.setTextColor(Color.parseColor("#11141A"))
-            binding.notifyTitleLabel.setTextColor(Color.parseColor("#5C6373"))
+            binding.todoTitleTv.setTextColor(Color.parseColor("#11141A"))
+            binding.notifyTitleTv.setTextColor(Color.parseColor("#5C6373"))
             ImageLoader.goneView(binding.notifyTitleIndicator)
             ImageLoader.showView(binding.todoTitleIndicator)
-            ImageLoader.hideView(binding.oneKeyReadLabel)
+            ImageLoader.hideView(binding.oneKeyReadTv)
         }
     }
 
@@ -611,35 +611,35 @@ class MessageCenterPage : BasePage() {
         val type: Int = filterModel.messageType.code
         // The icons change only for the five known codes. Any other code leaves them as they were.
         if (type == TabMessageEnum.ALL.code) {
-            binding.allIcon.setBackgroundResource(R.drawable.message_center_all_select)
-            binding.notifyIcon.setBackgroundResource(R.drawable.message_center_notify_unselect)
-            binding.awardIcon.setBackgroundResource(R.drawable.message_center_award_unselect)
-            binding.safeIcon.setBackgroundResource(R.drawable.message_center_safe_unselect)
-            binding.serviceIcon.setBackgroundResource(R.drawable.message_center_service_unselect)
+            binding.allIv.setBackgroundResource(R.drawable.message_center_all_select)
+            binding.notifyIv.setBackgroundResource(R.drawable.message_center_notify_unselect)
+            binding.awardIv.setBackgroundResource(R.drawable.message_center_award_unselect)
+            binding.safeIv.setBackgroundResource(R.drawable.message_center_safe_unselect)
+            binding.serviceIv.setBackgroundResource(R.drawable.message_center_service_unselect)
         } else if (type == TabMessageEnum.NOTIFY.code) {
-            binding.notifyIcon.setBackgroundResource(R.drawable.message_center_notify_select)
-            binding.allIcon.setBackgroundResource(R.drawable.message_center_all_unselect)
-            binding.awardIcon.setBackgroundResource(R.drawable.message_center_award_unselect)
-            binding.safeIcon.setBackgroundResource(R.drawable.message_center_safe_unselect)
-            binding.serviceIcon.setBackgroundResource(R.drawable.message_center_service_unselect)
+            binding.notifyIv.setBackgroundResource(R.drawable.message_center_notify_select)
+            binding.allIv.setBackgroundResource(R.drawable.message_center_all_unselect)
+            binding.awardIv.setBackgroundResource(R.drawable.message_center_award_unselect)
+            binding.safeIv.setBackgroundResource(R.drawable.message_center_safe_unselect)
+            binding.serviceIv.setBackgroundResource(R.drawable.message_center_service_unselect)
         } else if (type == TabMessageEnum.AWARD.code) {
-            binding.awardIcon.setBackgroundResource(R.drawable.message_center_award_select)
-            binding.allIcon.setBackgroundResource(R.drawable.message_center_all_unselect)
-            binding.notifyIcon.setBackgroundResource(R.drawable.message_center_notify_unselect)
-            binding.safeIcon.setBackgroundResource(R.drawable.message_center_safe_unselect)
-            binding.serviceIcon.setBackgroundResource(R.drawable.message_center_service_unselect)
+            binding.awardIv.setBackgroundResource(R.drawable.message_center_award_select)
+            binding.allIv.setBackgroundResource(R.drawable.message_center_all_unselect)
+            binding.notifyIv.setBackgroundResource(R.drawable.message_center_notify_unselect)
+            binding.safeIv.setBackgroundResource(R.drawable.message_center_safe_unselect)
+            binding.serviceIv.setBackgroundResource(R.drawable.message_center_service_unselect)
         } else if (type == TabMessageEnum.SAFETY.code) {
-            binding.safeIcon.setBackgroundResource(R.drawable.message_center_safe_select)
-            binding.allIcon.setBackgroundResource(R.drawable.message_center_all_unselect)
-            binding.notifyIcon.setBackgroundResource(R.drawable.message_center_notify_unselect)
-            binding.awardIcon.setBackgroundResource(R.drawable.message_center_award_unselect)
-            binding.serviceIcon.setBackgroundResource(R.drawable.message_center_service_unselect)
+            binding.safeIv.setBackgroundResource(R.drawable.message_center_safe_select)
+            binding.allIv.setBackgroundResource(R.drawable.message_center_all_unselect)
+            binding.notifyIv.setBackgroundResource(R.drawable.message_center_notify_unselect)
+            binding.awardIv.setBackgroundResource(R.drawable.message_center_award_unselect)
+            binding.serviceIv.setBackgroundResource(R.drawable.message_center_service_unselect)
         } else if (type == TabMessageEnum.SERVICE.code) {
-            binding.serviceIcon.setBackgroundResource(R.drawable.message_center_service_select)
-            binding.allIcon.setBackgroundResource(R.drawable.message_center_all_unselect)
-            binding.notifyIcon.setBackgroundResource(R.drawable.message_center_notify_unselect)
-            binding.awardIcon.setBackgroundResource(R.drawable.message_center_award_unselect)
-            binding.safeIcon.setBackgroundResource(R.drawable.message_center_safe_unselect)
+            binding.serviceIv.setBackgroundResource(R.drawable.message_center_service_select)
+            binding.allIv.setBackgroundResource(R.drawable.message_center_all_unselect)
+            binding.notifyIv.setBackgroundResource(R.drawable.message_center_notify_unselect)
+            binding.awardIv.setBackgroundResource(R.drawable.message_center_award_unselect)
+            binding.safeIv.setBackgroundResource(R.drawable.message_center_safe_unselect)
         }
     }
 
@@ -649,26 +649,26 @@ class MessageCenterPage : BasePage() {
         // The labels change only for the three known sub-level codes. Any other code leaves them
         // as they were.
         if (subType == TabSubLevelTypeEnum.ALL.code) {
-            binding.secondLevelAllLabel.setBackgroundResource(R.drawable.message_center_filter_select_bk)
-            binding.secondLevelAllLabel.setTextColor(Color.parseColor("#E25159"))
-            binding.secondLevelImportLabel.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
-            binding.secondLevelImportLabel.setTextColor(Color.parseColor("#11141A"))
-            binding.secondLevelNotReadLabel.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
-            binding.secondLevelNotReadLabel.setTextColor(Color.parseColor("#11141A"))
+            binding.secondLeveAllTv.setBackgroundResource(R.drawable.message_center_filter_select_bk)
+            binding.secondLeveAllTv.setTextColor(Color.parseColor("#E25159"))
+            binding.secondLeveImportTv.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
+            binding.secondLeveImportTv.setTextColor(Color.parseColor("#11141A"))
+            binding.secondLeveNotReadTv.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
+            binding.secondLeveNotReadTv.setTextColor(Color.parseColor("#11141A"))
         } else if (subType == TabSubLevelTypeEnum.IMPORT.code) {
-            binding.secondLevelImportLabel.setBackgroundResource(R.drawable.message_center_filter_select_bk)
-            binding.secondLevelImportLabel.setTextColor(Color.parseColor("#E25159"))
-            binding.secondLevelAllLabel.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
-            binding.secondLevelAllLabel.setTextColor(Color.parseColor("#11141A"))
-            binding.secondLevelNotReadLabel.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
-            binding.secondLevelNotReadLabel.setTextColor(Color.parseColor("#11141A"))
+            binding.secondLeveImportTv.setBackgroundResource(R.drawable.message_center_filter_select_bk)
+            binding.secondLeveImportTv.setTextColor(Color.parseColor("#E25159"))
+            binding.secondLeveAllTv.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
+            binding.secondLeveAllTv.setTextColor(Color.parseColor("#11141A"))
+            binding.secondLeveNotReadTv.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
+            binding.secondLeveNotReadTv.setTextColor(Color.parseColor("#11141A"))
         } else if (subType == TabSubLevelTypeEnum.NOT_READ.code) {
-            binding.secondLevelNotReadLabel.setBackgroundResource(R.drawable.message_center_filter_select_bk)
-            binding.secondLevelNotReadLabel.setTextColor(Color.parseColor("#E25159"))
-            binding.secondLevelAllLabel.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
-            binding.secondLevelAllLabel.setTextColor(Color.parseColor("#11141A"))
-            binding.secondLevelImportLabel.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
-            binding.secondLevelImportLabel.setTextColor(Color.parseColor("#11141A"))
+            binding.secondLeveNotReadTv.setBackgroundResource(R.drawable.message_center_filter_select_bk)
+            binding.secondLeveNotReadTv.setTextColor(Color.parseColor("#E25159"))
+            binding.secondLeveAllTv.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
+            binding.secondLeveAllTv.setTextColor(Color.parseColor("#11141A"))
+            binding.secondLeveImportTv.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
+            binding.secondLeveImportTv.setTextColor(Color.parseColor("#11141A"))
         }
     }
 
@@ -678,26 +678,26 @@ class MessageCenterPage : BasePage() {
         // The labels change only for the three known status codes. Any other code leaves them as
         // they were.
         if (statusType == TabSubLevelTypeEnum.NOT_FINISHED.code) {
-            binding.oneLevelUnfinishedLabel.setBackgroundResource(R.drawable.message_center_filter_select_bk)
-            binding.oneLevelUnfinishedLabel.setTextColor(Color.parseColor("#E25159"))
-            binding.oneLevelFinishedLabel.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
-            binding.oneLevelFinishedLabel.setTextColor(Color.parseColor("#11141A"))
-            binding.oneLevelTimeoutLabel.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
-            binding.oneLevelTimeoutLabel.setTextColor(Color.parseColor("#11141A"))
+            binding.oneLeveNotFinishedTv.setBackgroundResource(R.drawable.message_center_filter_select_bk)
+            binding.oneLeveNotFinishedTv.setTextColor(Color.parseColor("#E25159"))
+            binding.oneLeveHaveFinishedTv.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
+            binding.oneLeveHaveFinishedTv.setTextColor(Color.parseColor("#11141A"))
+            binding.oneLeveTimeoutTv.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
+            binding.oneLeveTimeoutTv.setTextColor(Color.parseColor("#11141A"))
         } else if (statusType == TabSubLevelTypeEnum.FINISHED.code) {
-            binding.oneLevelFinishedLabel.setBackgroundResource(R.drawable.message_center_filter_select_bk)
-            binding.oneLevelFinishedLabel.setTextColor(Color.parseColor("#E25159"))
-            binding.oneLevelUnfinishedLabel.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
-            binding.oneLevelUnfinishedLabel.setTextColor(Color.parseColor("#11141A"))
-            binding.oneLevelTimeoutLabel.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
-            binding.oneLevelTimeoutLabel.setTextColor(Color.parseColor("#11141A"))
+            binding.oneLeveHaveFinishedTv.setBackgroundResource(R.drawable.message_center_filter_select_bk)
+            binding.oneLeveHaveFinishedTv.setTextColor(Color.parseColor("#E25159"))
+            binding.oneLeveNotFinishedTv.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
+            binding.oneLeveNotFinishedTv.setTextColor(Color.parseColor("#11141A"))
+            binding.oneLeveTimeoutTv.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
+            binding.oneLeveTimeoutTv.setTextColor(Color.parseColor("#11141A"))
         } else if (statusType == TabSubLevelTypeEnum.TIMEOUT.code) {
-            binding.oneLevelTimeoutLabel.setBackgroundResource(R.drawable.message_center_filter_select_bk)
-            binding.oneLevelTimeoutLabel.setTextColor(Color.parseColor("#E25159"))
-            binding.oneLevelUnfinishedLabel.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
-            binding.oneLevelUnfinishedLabel.setTextColor(Color.parseColor("#11141A"))
-            binding.oneLevelFinishedLabel.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
-            binding.oneLevelFinishedLabel.setTextColor(Color.parseColor("#11141A"))
+            binding.oneLeveTimeoutTv.setBackgroundResource(R.drawable.message_center_filter_select_bk)
+            binding.oneLeveTimeoutTv.setTextColor(Color.parseColor("#E25159"))
+            binding.oneLeveNotFinishedTv.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
+            binding.oneLeveNotFinishedTv.setTextColor(Color.parseColor("#11141A"))
+            binding.oneLeveHaveFinishedTv.setBackgroundResource(R.drawable.message_center_fliter_unselect_bk)
+            binding.oneLeveHaveFinishedTv.setTextColor(Color.parseColor("#11141A"))
         }
     }
 

@@ -2,6 +2,7 @@ package com.braravel.driver.ipstack
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import appbase.AppContext
 
 /**
@@ -44,4 +45,7 @@ open class BasePage : Fragment() {
 
     /** 视图是再次创建的（保留的实例或保存的状态），而不是页面第一次打开。 */
     fun isRestored(): Boolean = restored
+
+    /** 页面已关闭（销毁）；被上层页面盖住时不算。 */
+    fun isPageDestroyed(): Boolean = lifecycle.currentState == Lifecycle.State.DESTROYED
 }

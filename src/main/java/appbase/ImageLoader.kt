@@ -3,6 +3,7 @@ package appbase
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -69,5 +70,20 @@ object ImageLoader {
     /** 同 load，图片加载成功后调用 onLoaded。 */
     fun loadImage(view: ImageView, context: Context, url: String?, onLoaded: () -> Unit) {
         load(view, context, url) { onSuccess = onLoaded }
+    }
+
+    /** 显示（VISIBLE）。 */
+    fun showView(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    /** 隐藏且不占位（GONE）。 */
+    fun goneView(view: View) {
+        view.visibility = View.GONE
+    }
+
+    /** 隐藏但保留位置（INVISIBLE）。 */
+    fun hideView(view: View) {
+        view.visibility = View.INVISIBLE
     }
 }

@@ -75,6 +75,9 @@ class DriverServer private constructor(data: JsonObject) {
             ApiPaths.byIndex(3) to ::messageCenter,
             ApiPaths.byIndex(4) to ::readMessage,
             ApiPaths.byIndex(5) to { _ -> homeRewards() },
+            ApiPaths.byIndex(110) to { _ -> modeSettings.deepCopy() },
+            ApiPaths.byIndex(111) to ::saveModeSettings,
+            ApiPaths.byIndex(112) to { _ -> fences },
         )
         http.createContext("/") { exchange ->
             try {
@@ -258,6 +261,60 @@ class DriverServer private constructor(data: JsonObject) {
             val value = it.substringAfter('=', "")
             URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
         }
+    }
+
+    private val modeSettings = data.getAsJsonObject("mode_settings")
+    private val fences = data.getAsJsonObject("fences")
+
+    /**
+     * Saves the driver's mode choices (values, the hitch mode with its end point or fences, the
+     * end label, the switches by mode_key); the next load returns them. Hitch orders on need an
+     * end point or fences; the fences must be listed ones, at most the limit.
+     */
+    private fun saveModeSettings(params: Map<String, String>): JsonElement? {
+        fun posted(key: String): JsonElement? = params[key]?.let { JsonParser.parseString(it) }
+        val hitch = posted("hitch_config")?.asJsonObject
+        val fenceIds = hitch?.getAsJsonObject("hitch_fence_info")?.getAsJsonArray("fence_list")
+            ?.map { it.asString }.orEmpty()
+        if (hitch != null) {
+            val mode = hitch.get("mode")?.asString.orEmpty()
+            val endName = hitch.getAsJsonObject("hitch_end_info")?.get("name")?.asString.orEmpty()
+            val chosen = (mode == "set_end" && endName.isNotEmpty()) || (mode == "set_fence" && fenceIds.isNotEmpty())
+            if (hitch.get("value")?.asInt == 1 && !chosen) {
+                throw Failure(6001, modeSettings.get("refuse_message").asString)
+            }
+            val known = fences.getAsJsonArray("fence_list").map { it.asJsonObject.get("id").asString }
+            if (mode == "set_fence" && (fenceIds.size > fences.get("limit").asInt || !known.containsAll(fenceIds))) {
+                throw Failure(6002, modeSettings.get("fence_refuse_message").asString)
+            }
+        }
+        fun copyValue(from: JsonObject?, to: JsonObject, key: String = "value") {
+            from?.get(key)?.let { to.add(key, it) } ?: to.remove(key)
+        }
+        posted("recommend")?.let { copyValue(it.asJsonObject, modeSettings.getAsJsonObject("recommend")) }
+        posted("real_time_dispatch")?.let { copyValue(it.asJsonObject, modeSettings.getAsJsonObject("real_time_dispatch")) }
+        if (hitch != null) {
+            val stored = modeSettings.getAsJsonObject("hitch_config")
+            copyValue(hitch, stored)
+            copyValue(hitch, stored, "mode")
+            val end = hitch.getAsJsonObject("hitch_end_info")
+            val storedEnd = stored.getAsJsonObject("hitch_end_info")
+            listOf("name", "lat", "lng").forEach { copyValue(end, storedEnd, it) }
+            val labels = end?.getAsJsonArray("label")
+            storedEnd.getAsJsonArray("label").forEachIndexed { i, label ->
+                labels?.takeIf { i < it.size() }?.let { copyValue(it[i].asJsonObject, label.asJsonObject) }
+            }
+            val storedFence = stored.getAsJsonObject("hitch_fence_info")
+            copyValue(hitch.getAsJsonObject("hitch_fence_info"), storedFence, "name")
+            storedFence.add("fence_list", JsonArray().apply { fenceIds.forEach { add(it) } })
+        }
+        posted("switch_configs")?.asJsonArray?.forEach { switch ->
+            val key = switch.asJsonObject.get("mode_key")?.asString
+            modeSettings.getAsJsonArray("switch_configs").map { it.asJsonObject }
+                .firstOrNull { it.get("mode_key").asString == key && it.get("disable").asInt == 0 }
+                ?.let { copyValue(switch.asJsonObject, it) }
+        }
+        return null
     }
 
     companion object {

@@ -1,5 +1,9 @@
 package analytics
 
+import android.os.Bundle
+import appbase.AppContext
+import com.braravel.driver.fragmentactivity.AreaSelectPage
+import com.braravel.driver.fragmentactivity.PoiSearchPage
 import com.braravel.driver.manager.MessageCenterManager
 
 /**
@@ -12,5 +16,21 @@ object AnalyticsTracker {
      */
     fun trackClose() {
         MessageCenterManager.stopPolling()
+    }
+
+    /**
+     * 模式设置弹窗的顺路终点行：打开终点搜索页，选中的终点（PoiSearchPage.POI_SEARCH_BACK_ARGUMENT）交回打开它的页面。
+     */
+    fun onEndPointClick() {
+        AppContext.openPage(PoiSearchPage::class.java, null)
+    }
+
+    /**
+     * 模式设置弹窗的区域行：打开区域选择页，预选 fenceIds；结果（"ids|names"）交回打开它的页面。
+     */
+    fun onAreaClick(fenceIds: List<String>) {
+        AppContext.openPage(AreaSelectPage::class.java, Bundle().apply {
+            putStringArrayList(AreaSelectPage.ARG_AREA_SELECT_IN, ArrayList(fenceIds))
+        })
     }
 }

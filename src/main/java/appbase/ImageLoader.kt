@@ -3,6 +3,8 @@ package appbase
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -64,5 +66,29 @@ object ImageLoader {
     fun initRecycler(recyclerView: RecyclerView, context: Context): RecyclerView {
         recyclerView.layoutManager = LinearLayoutManager(context)
         return recyclerView
+    }
+
+    /** 显示（VISIBLE）。 */
+    fun visible(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
+
+    /** 隐藏且不占位（GONE）。 */
+    fun gone(view: View?) {
+        view?.visibility = View.GONE
+    }
+
+    /** 隐藏但占位（INVISIBLE）。 */
+    fun hide(view: View?) {
+        view?.visibility = View.INVISIBLE
+    }
+
+    /** 取消 view 及其子视图中图片的加载并释放图片。 */
+    fun release(view: View) {
+        if (view is ImageView) {
+            Glide.with(view.context.applicationContext).clear(view)
+        } else if (view is ViewGroup) {
+            for (i in 0 until view.childCount) release(view.getChildAt(i))
+        }
     }
 }

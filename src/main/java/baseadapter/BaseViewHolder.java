@@ -64,4 +64,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         ViewUtils.setTextOrGone(view, text, goneWhenEmpty);
         return this;
     }
+
+    public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        getView(viewId).setOnClickListener(listener);
+        return this;
+    }
 }

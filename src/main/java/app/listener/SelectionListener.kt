@@ -4,10 +4,10 @@ interface SelectionListener {
     /**
      * 单项选中状态变化
      */
-    fun onItemChecked(position: Int, isSelected: Boolean, selected: MutableList<Int?>?)
+    fun onItemChecked(position: Int, isSelected: Boolean, selected: List<Int>)
 
     /**
      * 已选position 列表
      */
-    fun onItemsSelected(selected: MutableList<Int?>?)
+    fun onItemsSelected(selected: List<Int>)
 }

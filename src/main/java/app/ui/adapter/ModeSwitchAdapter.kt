@@ -31,7 +31,7 @@ class ModeSwitchAdapter(context: Context, layoutId: Int, dataList: ArrayList<Swi
             val info = conf.tipInfo
             //跳转链接是否为空,为空即不显示ICON
             if (info != null && !TextUtils.isEmpty(info.link)) {
-                ImageLoader.show(tsicon)
+                ImageLoader.visible(tsicon)
                 // 开关上面小图表跳转H5
                 tsicon.setOnClickListener {
                     if (!TextUtils.isEmpty(conf.tipInfo?.link)) {

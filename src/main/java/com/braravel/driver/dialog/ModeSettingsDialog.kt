@@ -544,7 +544,7 @@ class ModeSettingsDialog @JvmOverloads constructor(
 
         // 更新UI
         data?.let { safeData ->
-            ViewUtils.bindText(titleView, safeData.settingsTitle)
+            ViewUtils.setText(titleView, safeData.settingsTitle)
             updateRecommendData(safeData.recommend)
             bindRealTimeOrder(safeData.realTimeOrder)
             updateHitchEndSection(safeData.hitchConfig)
@@ -566,14 +566,14 @@ class ModeSettingsDialog @JvmOverloads constructor(
             return
         }
 
-        ViewUtils.bindText(recommendTitle, recommend.title)
+        ViewUtils.setText(recommendTitle, recommend.title)
 
         // 构建副标题文本
         val desc = recommend.guideInfo?.desc ?: ""
         val increase = recommend.guideInfo?.increase ?: ""
         val full = desc + increase  ?: ""
         recommendSubtitle?.let {
-            it.setText(PriceFormatter.format(full, increase, 0, "", 2, MyApplication.getAppContext()))
+            it.setText(PriceFormatter.format(full, increase, 0, "", 2, MyApplication.getContext()))
         }
 
         // 图标加载（接口字段为 pictureLink）
@@ -581,7 +581,7 @@ class ModeSettingsDialog @JvmOverloads constructor(
         if (!TextUtils.isEmpty(iconUrl)) {
             ViewUtils.setVisible(recommendIcon, true)
             recommendIcon?.let {
-                ImageLoader.loadImage(it, context, iconUrl) { }
+                ImageLoader.load(it, context, iconUrl) { }
             }
         } else {
             ViewUtils.setVisible(recommendIcon, false)
@@ -622,7 +622,7 @@ class ModeSettingsDialog @JvmOverloads constructor(
     fun saveSettings() {
 
         val context = AppContext.get()
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtil.show("")
             return
         }
@@ -632,7 +632,7 @@ class ModeSettingsDialog @JvmOverloads constructor(
         val map = MapUtil.toMap(data)
         saveService.setParams(map)
 
-        LogUtil.d("saveModelSetting",saveService.getParams())
+        LogUtil.debug("saveModelSetting",saveService.getParams().toString())
         saveService.request(object : ResponseCallback<CommonResponse> {
             override fun onResponse(service: INetService<CommonResponse>, response: CommonResponse?, responseCode: Int) {
                 if (response != null) {
@@ -641,7 +641,7 @@ class ModeSettingsDialog @JvmOverloads constructor(
                         dismissDialog()
                         // 保存关闭后播报
                         data?.saveTts?.let { tts -> if (tts.isNotEmpty()) KylinTTSPlayer.speak(tts, true) }
-                        LogUtil.d("saveModelSetting", "")
+                        LogUtil.debug("saveModelSetting", "")
                         ToastUtil.show("")
                     } else {
                         if (!response.message.isNullOrEmpty()) {

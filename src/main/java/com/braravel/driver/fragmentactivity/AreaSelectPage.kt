@@ -59,8 +59,8 @@ class AreaSelectPage : BasePage(), KyLinLocationChangeListener, SensorEventListe
          * The input is a string list of fence ids. The result is returned as a single string under
          * ARG_AREA_SELECT_BACK.
          */
-        private const val ARG_AREA_SELECT_IN = "INPUT_SELECTED_FENCE_IDS"
-        private const val ARG_AREA_SELECT_BACK = "AREA_SELECT_BACK_ARGUMENT"
+        const val ARG_AREA_SELECT_IN = "INPUT_SELECTED_FENCE_IDS"
+        const val ARG_AREA_SELECT_BACK = "AREA_SELECT_BACK_ARGUMENT"
     }
 
     private var binding: AreaSelectBinding? = null
@@ -104,10 +104,10 @@ class AreaSelectPage : BasePage(), KyLinLocationChangeListener, SensorEventListe
         baiduMap?.isMyLocationEnabled = false
         mapView?.onDestroy()
 
+        removeAllAoiOverlays()
+
         baiduMap = null
         mapView = null
-
-        removeAllAoiOverlays()
 
         LogUtil.debug(TAG, "onCompleteRemove end")
     }
@@ -178,7 +178,7 @@ class AreaSelectPage : BasePage(), KyLinLocationChangeListener, SensorEventListe
         LogUtil.debug(TAG, "initDirectionSensor")
 
         sensorManager =
-            MyApplication.getInstance().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+            MyApplication.getContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         sensorManager?.let {
             // Unlike the location listener, the sensor listener stays registered through pause. It
             // is removed only in onCompleteRemove.
@@ -332,7 +332,7 @@ class AreaSelectPage : BasePage(), KyLinLocationChangeListener, SensorEventListe
             setBottomTitle("设置后会影响您的接单概率")
             setBottomSubtitle("只听顺路单，会错失大量非顺路订单")
             setConfirmButtonText("确认")
-            setCallback(object : SelectionListener {
+            callback = object : SelectionListener {
                 override fun onItemChecked(
                     position: Int,
                     isSelected: Boolean,
@@ -361,12 +361,12 @@ class AreaSelectPage : BasePage(), KyLinLocationChangeListener, SensorEventListe
                         val result = "${selectedIds.joinToString(",")}|${selectedNames}"
                         val bundle = Bundle()
                         bundle.putString(ARG_AREA_SELECT_BACK, result)
-                        justPostback(bundle)
+                        backWithResult(bundle)
                     } else {
                         ToastUtil.show("请选择区域")
                     }
                 }
-            })
+            }
         }
     }
 
@@ -428,14 +428,14 @@ class AreaSelectPage : BasePage(), KyLinLocationChangeListener, SensorEventListe
 
     private fun requestFenceList() {
 
-        if (!NetworkUtils.isConnected(AppContext.get())) {
+        if (!NetworkUtils.isNetworkAvailable(AppContext.get())) {
             ToastUtil.show("网络连接异常！")
             return
         }
 
         LogUtil.debug(TAG, "requestFenceList start")
 
-        GetFenceListService(MyApplication.getInstance()).request(object :
+        GetFenceListService(MyApplication.getContext()).request(object :
             ResponseCallback<GetFenceListResponse> {
             override fun onResponse(
                 service: INetService<GetFenceListResponse>,

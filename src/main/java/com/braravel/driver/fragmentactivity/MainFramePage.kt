@@ -11,13 +11,17 @@ import com.braravel.driver.constant.DriverListenStatus
 import com.braravel.driver.constant.DriverOperationType
 import com.braravel.driver.data.request.HomeRewardCarouselService
 import com.braravel.driver.data.request.ListenOrderService
+import com.braravel.driver.data.request.ModeSettingsInfoService
 import com.braravel.driver.data.response.HomeRewardCarouselResponse
 import com.braravel.driver.data.response.ListenOrderResponse
 import com.braravel.driver.data.response.MessageCenterResponse
+import com.braravel.driver.data.response.ModeSettingsInfoResponse
+import com.braravel.driver.dialog.ModeSettingsDialog
 import com.braravel.driver.fragmentactivity.view.main.MainRewardsCenterView
 import com.braravel.driver.ipstack.BasePage
 import com.braravel.driver.manager.ManagerRegistry
 import com.braravel.driver.manager.MessageCenterManager
+import com.braravel.driver.mapsearch.KylinLatLng
 import com.braravel.driver.req.wrap.INetService
 import com.braravel.driver.util.ToastUtil
 import com.braravel.driver.web.WebViewPage
@@ -34,6 +38,9 @@ class MainFramePage : BasePage(), MessageCenterManager.MessageCenterListener, Or
 
     // 出车后 7 秒播报
     private var listenStartTimer: ListenStartTimer? = null
+
+    // 接单模式设置弹窗
+    private var modeSettingsDialog: ModeSettingsDialog? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,6 +65,7 @@ class MainFramePage : BasePage(), MessageCenterManager.MessageCenterListener, Or
     override fun onResume() {
         super.onResume()
         requestListenStatus(null)
+        deliverModeSettingsResult()
     }
 
     override fun onDestroy() {
@@ -77,6 +85,39 @@ class MainFramePage : BasePage(), MessageCenterManager.MessageCenterListener, Or
         binding.mainBottomView.orderStatusView.setOnViewCallback(this)
         binding.mainRewardsCenterView.callback = this
         binding.mainSafeCenter.setOnClickListener { WebViewPage.open(WebUrls.getUrl(4), true, null) }
+        binding.modeSettings.setOnClickListener { openModeSettings() }
+    }
+
+    /** 读取接单模式设置，在本页上显示设置弹窗。 */
+    private fun openModeSettings() {
+        ModeSettingsInfoService(context).request(object : ResponseCallback<ModeSettingsInfoResponse> {
+            override fun onResponse(
+                netService: INetService<ModeSettingsInfoResponse>,
+                response: ModeSettingsInfoResponse?,
+                requestCode: Int
+            ) {
+                val data = response?.data
+                val root = binding?.root
+                if (response == null || response.code != 0 || data == null || root == null) {
+                    ToastUtil.show(response?.message ?: "网络连接异常！")
+                    return
+                }
+                val dialog = ModeSettingsDialog(root.context)
+                modeSettingsDialog = dialog
+                dialog.showDialog(root)
+                dialog.bindData(data)
+            }
+        })
+    }
+
+    /** 终点搜索页与区域选择页交回的结果交给还开着的设置弹窗。 */
+    private fun deliverModeSettingsResult() {
+        val result = getResultBundle()
+        val dialog = modeSettingsDialog?.takeIf { it.isShowing() }
+        (result.getSerializable(PoiSearchPage.POI_SEARCH_BACK_ARGUMENT) as? KylinLatLng)?.let { dialog?.setEndLocation(it) }
+        result.getString(AreaSelectPage.ARG_AREA_SELECT_BACK)?.let { dialog?.parseFenceInput(it) }
+        result.remove(PoiSearchPage.POI_SEARCH_BACK_ARGUMENT)
+        result.remove(AreaSelectPage.ARG_AREA_SELECT_BACK)
     }
 
     override fun onMessageCenterUpdated(data: MessageCenterResponse.MessageCenterData) {

@@ -33,6 +33,8 @@ import com.braravel.driver.util.ToastUtil
 class PoiSearchPage : BasePage(), OnGetPoiSearchResultListener {
 
     companion object {
+        // 返回的终点（KylinLatLng）
+        const val POI_SEARCH_BACK_ARGUMENT = "POI_SEARCH_BACK_ARGUMENT"
     }
 
     private var binding: PoiSearchPageBinding? = null
@@ -75,8 +77,8 @@ class PoiSearchPage : BasePage(), OnGetPoiSearchResultListener {
         super.onDestroyView()
     }
 
-    override fun onPageDestroy() {
-        super.onPageDestroy()
+    override fun onCompleteRemove() {
+        super.onCompleteRemove()
         poiSearch!!.destroy()
         binding?.root?.let { ImageLoader.release(it) }
     }
@@ -87,11 +89,11 @@ class PoiSearchPage : BasePage(), OnGetPoiSearchResultListener {
     }
 
     private fun bindListeners() {
-        binding?.leftImage?.setOnClickListener {
-            back()
+        binding?.topBarLeftImg?.setOnClickListener {
+            goBack()
         }
-        binding?.clearImage?.setOnClickListener {
-            binding?.keyWordsEdit?.setText("")
+        binding?.topBarClearImg?.setOnClickListener {
+            binding?.keyWordsView?.setText("")
         }
     }
 
@@ -112,7 +114,7 @@ class PoiSearchPage : BasePage(), OnGetPoiSearchResultListener {
                     if (LocationChecker.isSupported(latlng.latitude, latlng.longitude)) {
                         backWithResult(Bundle().apply {
                             putSerializable(
-                                "POI_SEARCH_BACK_ARGUMENT",
+                                POI_SEARCH_BACK_ARGUMENT,
                                 KylinLatLng(
                                     argument.location.latitude,
                                     argument.location.longitude,
@@ -125,23 +127,23 @@ class PoiSearchPage : BasePage(), OnGetPoiSearchResultListener {
                     }
                 }
             )
-            it.poiRecyclerView.adapter = adapter
-            ImageLoader.initRecyclerView(
-                it.poiRecyclerView,
+            it.searchPoiRecyclerView.adapter = adapter
+            ImageLoader.initRecycler(
+                it.searchPoiRecyclerView,
                 AppContext.get()
             )
-            it.keyWordsEdit.addTextChangedListener(object : TextWatcher {
+            it.keyWordsView.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     if (TextUtils.isEmpty(s)) {
-                        ImageLoader.gone(binding?.clearImage)
+                        ImageLoader.gone(binding?.topBarClearImg)
                         poiList.clear()
                         adapter?.notifyDataSetChanged()
                     } else {
-                        ImageLoader.visible(binding?.clearImage)
-                        if (!NetworkUtils.isAvailable(
+                        ImageLoader.visible(binding?.topBarClearImg)
+                        if (!NetworkUtils.isNetworkAvailable(
                                 AppContext.get()
                             )
                         ) {
@@ -149,7 +151,7 @@ class PoiSearchPage : BasePage(), OnGetPoiSearchResultListener {
                             return
                         }
                         poiSearch!!.searchInCity(
-                            PoiCitySearchOption().city(LocationManager.lastLocation().city() ?: "")
+                            PoiCitySearchOption().city(LocationManager.getLastLocation().city ?: "")
                                 .keyword(s.toString()).pageNum(0).pageCapacity(20)
                                 .cityLimit(false).scope(2)
                         )

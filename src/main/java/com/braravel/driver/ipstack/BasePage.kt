@@ -44,4 +44,24 @@ open class BasePage : Fragment() {
 
     /** 视图是再次创建的（保留的实例或保存的状态），而不是页面第一次打开。 */
     fun isRestored(): Boolean = restored
+
+    // 页面已从返回栈彻底移除（实例销毁）。
+    private var completeRemoved = false
+
+    override fun onDestroy() {
+        super.onDestroy()
+        completeRemoved = true
+        onCompleteRemove()
+    }
+
+    /** 页面彻底移除时调用（不是仅视图销毁）。 */
+    open fun onCompleteRemove() {}
+
+    fun isCompleteRemove(): Boolean = completeRemoved
+
+    /** 页面内容延伸到状态栏下。 */
+    open fun isTransparentBar(): Boolean = false
+
+    /** 显示宿主的标题栏。 */
+    open fun shouldShowTitleBar(): Boolean = false
 }

@@ -47,7 +47,7 @@ class MultiSelectAdapter(
 
         fun bind(text: String, position: Int) {
             val isSelected = selectedPositions.contains(position)
-            ViewUtils.setText(binding.tvText, text)
+            ViewUtils.setText(binding.itemText, text)
 
             updateSelectionState(isSelected)
             binding.root.setOnClickListener { onItemClick(position, it) }
@@ -67,10 +67,10 @@ class MultiSelectAdapter(
         fun updateSelectionState(isSelected: Boolean) {
             if (isSelected) {
                 binding.root.background = ContextCompat.getDrawable(context, R.drawable.shape_multi_select_item_selected)
-                ViewUtils.setTextColor(binding.tvText, ContextCompat.getColor(context, R.color.theme_color))
+                ViewUtils.setTextColor(binding.itemText, ContextCompat.getColor(context, R.color.theme_color))
             } else {
                 binding.root.background = ContextCompat.getDrawable(context, R.drawable.shape_multi_select_item_normal)
-                ViewUtils.setTextColor(binding.tvText, ContextCompat.getColor(context, R.color.text_black_11))
+                ViewUtils.setTextColor(binding.itemText, ContextCompat.getColor(context, R.color.text_black_11))
             }
         }
     }

@@ -71,11 +71,11 @@ class MultiSelectCardView @JvmOverloads constructor(
                 val column = parent.getChildAdapterPosition(view) % 3
                 // The outer columns sit flush with the edges. Adjacent items are 12dp apart, 6dp
                 // on each side of the gap.
-                outRect.left = if (column == 0) 0 else DensityUtil.dpToPx(6)
-                outRect.right = if (column == 2) 0 else DensityUtil.dpToPx(6)
+                outRect.left = if (column == 0) 0 else DensityUtil.dp2px(6)
+                outRect.right = if (column == 2) 0 else DensityUtil.dp2px(6)
                 // Applied to every row, including the last, so the list always ends with a 10dp
                 // gap.
-                outRect.bottom = DensityUtil.dpToPx(10)
+                outRect.bottom = DensityUtil.dp2px(10)
             }
         })
         // 点击监听
@@ -127,7 +127,7 @@ class MultiSelectCardView @JvmOverloads constructor(
      */
     fun setBottomVisible(visible: Boolean) {
         // 赋值
-        ViewUtils.setVisible(binding.bottomSubtitle, visible)
+        ViewUtils.setVisible(binding.bottomSubtitleText, visible)
     }
 
     /**
@@ -151,7 +151,7 @@ class MultiSelectCardView @JvmOverloads constructor(
     /**
      * 计算适当高度
      */
-    private fun calculateHeight(itemCount: Int): Int {
+    fun calculateHeight(itemCount: Int): Int {
         // Example: 5 items give 88 + 45 + 96 = 229. The result is not passed through dpToPx here.
         val rowHeight = getRowHeight(itemCount)  // 列表高度
         val bottomContainer = 45 // 底部容器
@@ -179,7 +179,7 @@ class MultiSelectCardView @JvmOverloads constructor(
         // 列表视图
         val layoutParams = binding.recyclerView.layoutParams
         // 设置高度
-        layoutParams.height = DensityUtil.dpToPx(rowHeight)
+        layoutParams.height = DensityUtil.dp2px(rowHeight)
         // 设置布局参数
         binding.recyclerView.layoutParams = layoutParams
     }
@@ -189,7 +189,7 @@ class MultiSelectCardView @JvmOverloads constructor(
      */
     fun setBottomTitle(title: String?) {
         // 赋值
-        ViewUtils.setText(binding.bottomTitle, title)
+        ViewUtils.setText(binding.bottomTitleText, title)
     }
 
     /**
@@ -197,7 +197,7 @@ class MultiSelectCardView @JvmOverloads constructor(
      */
     fun setBottomSubtitle(subtitle: String?) {
         // 赋值
-        ViewUtils.setText(binding.bottomSubtitle, subtitle)
+        ViewUtils.setText(binding.bottomSubtitleText, subtitle)
     }
 
     /**
@@ -228,7 +228,7 @@ class MultiSelectCardView @JvmOverloads constructor(
     /**
      * 设置选中的位置集合
      */
-    fun setSelectedPositions(positions: Set<Int>) {
+    fun setSelectedPositions(positions: Collection<Int>) {
         // 清空已选择集合并重新添加
         selectedSet.clear()
         // Positions are not checked against the current item count; out-of-range values are stored

@@ -176,6 +176,9 @@ class ModeSettingsDialogTest {
 
         page.requireView().find<View>(R.id.topBarClearImg).performClick()
         assertEquals(0, results.adapter!!.itemCount)
+        keyword.setText("无此地点")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "" }
+        assertEquals(0, results.adapter!!.itemCount)
 
         keyword.setText("南站")
         waitUntil { results.adapter!!.itemCount == 2 }
@@ -209,6 +212,8 @@ class ModeSettingsDialogTest {
         var map = page.requireView().find<MapView>(R.id.mapView).map
         val fences = card.find<RecyclerView>(R.id.recyclerView)
         waitUntil { fences.adapter?.itemCount == 4 }
+        card.find<View>(R.id.confirmButton).performClick()
+        assertEquals("请选择区域", ShadowToast.getTextOfLatestToast())
 
         row(fences, 0).performClick()
         row(fences, 1).performClick()

@@ -94,11 +94,8 @@ class MultiSelectCardView @JvmOverloads constructor(
      * 确认点击事件
      */
     private fun onConfirmClick(view: View) {
-        // 如果有选择
-        if (selectedSet.isNotEmpty()) {
-            // 回调选择的数据监听
-            callback?.onItemsSelected(ArrayList(selectedSet))
-        }
+        // 回调选择的数据监听；没有选择时由监听方提示
+        callback?.onItemsSelected(ArrayList(selectedSet))
     }
 
     /**

@@ -250,6 +250,49 @@ class ModeSettingsDialogTest {
         assertEquals(2, map.overlays.size)
     }
 
+    private fun chooseEnd(d: ModeSettingsDialog, keyword: String) {
+        d.find<View>(R.id.hitchEndContentContainer).performClick()
+        idle()
+        val view = topPage()!!.requireView()
+        view.find<EditText>(R.id.keyWordsView).setText(keyword)
+        val results = view.find<RecyclerView>(R.id.searchPoiRecyclerView)
+        waitUntil { results.adapter!!.itemCount > 0 }
+        row(results, 0).performClick()
+        idle()
+    }
+
+    private fun chooseArea(d: ModeSettingsDialog, position: Int) {
+        d.find<View>(R.id.hitchAreaContentContainer).performClick()
+        idle()
+        val card = topPage()!!.requireView().find<MultiSelectCardView>(R.id.multiSelectCard)
+        val fences = card.find<RecyclerView>(R.id.recyclerView)
+        waitUntil { fences.adapter?.itemCount == 4 }
+        row(fences, position).performClick()
+        card.find<View>(R.id.confirmButton).performClick()
+        idle()
+    }
+
+    @Test
+    fun anEndPointAndAreasReplaceEachOtherAndTheSavedOneComesBack() {
+        var d = openDialog()
+        chooseEnd(d, "北京西站")
+        chooseArea(d, 1)
+        assertEquals("", text(d, R.id.hitchEndContent))
+        assertEquals("海淀区1", text(d, R.id.hitchAreaContent))
+        assertEquals(View.GONE, d.find<View>(R.id.hitchEndLabelAllContainer).visibility)
+        saveAndWaitClosed()
+        d = openDialog()
+        assertEquals("", text(d, R.id.hitchEndContent))
+        assertEquals("海淀区1", text(d, R.id.hitchAreaContent))
+
+        chooseEnd(d, "北京西站")
+        assertEquals("", text(d, R.id.hitchAreaContent))
+        saveAndWaitClosed()
+        d = openDialog()
+        assertEquals("北京西站", text(d, R.id.hitchEndContent))
+        assertEquals("", text(d, R.id.hitchAreaContent))
+    }
+
     @Test
     fun refusalAndOfflineToastAndTheDialogStays() {
         val d = openDialog()

@@ -91,4 +91,9 @@ object ImageLoader {
             for (i in 0 until view.childCount) release(view.getChildAt(i))
         }
     }
+
+    /** 同 load，图片加载成功后调用 onLoaded。 */
+    fun loadImage(view: ImageView, context: Context, url: String?, onLoaded: () -> Unit) {
+        load(view, context, url) { onSuccess = onLoaded }
+    }
 }

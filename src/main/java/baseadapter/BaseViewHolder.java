@@ -69,4 +69,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         getView(viewId).setOnClickListener(listener);
         return this;
     }
+
+    /** 见 ViewUtils.setVisible。 */
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
+        ViewUtils.setVisible(getView(viewId), visible);
+        return this;
+    }
 }

@@ -581,7 +581,7 @@ class ModeSettingsDialog @JvmOverloads constructor(
         if (!TextUtils.isEmpty(iconUrl)) {
             ViewUtils.setVisible(recommendIcon, true)
             recommendIcon?.let {
-                ImageLoader.load(it, context, iconUrl) { }
+                ImageLoader.loadImage(it, context, iconUrl) { }
             }
         } else {
             ViewUtils.setVisible(recommendIcon, false)

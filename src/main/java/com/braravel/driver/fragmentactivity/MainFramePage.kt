@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.MainFragmentBinding
 import app.listener.OrderStatusCallback
+import appbase.AppContext
 import callback.ResponseCallback
 import com.braravel.driver.constant.DriverListenStatus
 import com.braravel.driver.constant.DriverOperationType
@@ -17,6 +18,7 @@ import com.braravel.driver.data.response.ListenOrderResponse
 import com.braravel.driver.data.response.MessageCenterResponse
 import com.braravel.driver.data.response.ModeSettingsInfoResponse
 import com.braravel.driver.dialog.ModeSettingsDialog
+import com.braravel.driver.fragmentactivity.callback.NoDoubleClickListener
 import com.braravel.driver.fragmentactivity.view.main.MainRewardsCenterView
 import com.braravel.driver.ipstack.BasePage
 import com.braravel.driver.manager.ManagerRegistry
@@ -85,7 +87,16 @@ class MainFramePage : BasePage(), MessageCenterManager.MessageCenterListener, Or
         binding.mainBottomView.orderStatusView.setOnViewCallback(this)
         binding.mainRewardsCenterView.callback = this
         binding.mainSafeCenter.setOnClickListener { WebViewPage.open(WebUrls.getUrl(4), true, null) }
-        binding.modeSettings.setOnClickListener { openModeSettings() }
+        binding.mainTopBar.setUserCenterClick(object : NoDoubleClickListener() {
+            override fun onNoDoubleClick(view: View) {
+                AppContext.openPage(UserCenterPage::class.java, null)
+            }
+        })
+        binding.modeSettings.setOnClickListener(object : NoDoubleClickListener() {
+            override fun onNoDoubleClick(view: View) {
+                openModeSettings()
+            }
+        })
     }
 
     /** 读取接单模式设置，在本页上显示设置弹窗。 */

@@ -7,6 +7,7 @@ import android.location.Location
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.os.SystemClock
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
@@ -89,6 +90,8 @@ class ModeSettingsDialogTest {
     }
 
     private fun openDialog(): ModeSettingsDialog {
+        // past the icon's double-click guard
+        SystemClock.sleep(600)
         MainFramePage.bindingOf(home())!!.modeSettings.performClick()
         waitUntil { dialog() != null }
         return dialog()!!

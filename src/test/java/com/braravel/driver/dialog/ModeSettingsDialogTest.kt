@@ -193,12 +193,16 @@ class ModeSettingsDialogTest {
         assertEquals(View.VISIBLE, d.find<View>(R.id.hitchEndLabelAllContainer).visibility)
         assertEquals("北京南站方向的的订单", lastSpoken())
 
+        d.find<View>(R.id.hitchEndRightLabelContainer).performClick()
         d.find<View>(R.id.hitchConfigSwitchIcon).performClick()
         assertEquals("已开启顺路单", lastSpoken())
         saveAndWaitClosed()
         d = openDialog()
         assertEquals("北京南站", text(d, R.id.hitchEndContent))
         assertTrue(d.find<View>(R.id.hitchConfigSwitchIcon).isSelected)
+        // the chosen label chip comes back
+        assertEquals(View.VISIBLE, d.find<View>(R.id.hitchEndRightLabelIcon).visibility)
+        assertEquals(View.GONE, d.find<View>(R.id.hitchEndLeftLabelIcon).visibility)
     }
 
     @Test

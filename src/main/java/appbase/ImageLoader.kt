@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -67,23 +68,32 @@ object ImageLoader {
         return recyclerView
     }
 
-    /** 同 load，图片加载成功后调用 onLoaded。 */
-    fun loadImage(view: ImageView, context: Context, url: String?, onLoaded: () -> Unit) {
-        load(view, context, url) { onSuccess = onLoaded }
-    }
-
     /** 显示（VISIBLE）。 */
-    fun showView(view: View) {
-        view.visibility = View.VISIBLE
+    fun visible(view: View?) {
+        view?.visibility = View.VISIBLE
     }
 
     /** 隐藏且不占位（GONE）。 */
-    fun goneView(view: View) {
-        view.visibility = View.GONE
+    fun gone(view: View?) {
+        view?.visibility = View.GONE
     }
 
-    /** 隐藏但保留位置（INVISIBLE）。 */
-    fun hideView(view: View) {
-        view.visibility = View.INVISIBLE
+    /** 隐藏但占位（INVISIBLE）。 */
+    fun hide(view: View?) {
+        view?.visibility = View.INVISIBLE
+    }
+
+    /** 取消 view 及其子视图中图片的加载并释放图片。 */
+    fun release(view: View) {
+        if (view is ImageView) {
+            Glide.with(view.context.applicationContext).clear(view)
+        } else if (view is ViewGroup) {
+            for (i in 0 until view.childCount) release(view.getChildAt(i))
+        }
+    }
+
+    /** 同 load，图片加载成功后调用 onLoaded。 */
+    fun loadImage(view: ImageView, context: Context, url: String?, onLoaded: () -> Unit) {
+        load(view, context, url) { onSuccess = onLoaded }
     }
 }

@@ -200,7 +200,7 @@ class MessageCenterPage : BasePage() {
                 ) {
                     // Responses can arrive after the page is gone. Touching views then would act
                     // on a dead page, so the callback returns early.
-                    if (isPageDestroyed()) return
+                    if (isCompleteRemove()) return
                     if (response != null && response.code == 0) {
                         bindHomepageBadges(response.data)
                     }
@@ -244,7 +244,7 @@ class MessageCenterPage : BasePage() {
                 response: MessagePageListResponse?,
                 type: Int
             ) {
-                if (isPageDestroyed()) return
+                if (isCompleteRemove()) return
                 // The footer is released on every response, including failures, so it never stays
                 // stuck in the refreshing state.
                 refreshListView?.onRefreshComplete()
@@ -354,7 +354,7 @@ class MessageCenterPage : BasePage() {
                 response: MessagePageListResponse?,
                 type: Int
             ) {
-                if (isPageDestroyed()) return
+                if (isCompleteRemove()) return
                 // The loading view is hidden on every response, even when showLoading was false
                 // and it was never shown.
                 ViewUtils.setVisible(binding?.todoLoadingView, false)
@@ -540,7 +540,7 @@ class MessageCenterPage : BasePage() {
                     response: CommonResponse?,
                     type: Int
                 ) {
-                    if (isPageDestroyed()) return
+                    if (isCompleteRemove()) return
                     // A success refreshes the badges and reloads the current tab with its loading
                     // view. A null response gets no toast and changes nothing.
                     if (response != null && response.code == 0) {
@@ -582,27 +582,27 @@ class MessageCenterPage : BasePage() {
         if (filterModel.tab == TabEnum.NOTIFY) {
             binding.notifyTitleTv.setTextColor(Color.parseColor("#11141A"))
             binding.todoTitleTv.setTextColor(Color.parseColor("#5C6373"))
-            ImageLoader.showView(binding.notifyTitleIndicator)
-            ImageLoader.goneView(binding.todoTitleIndicator)
+            ImageLoader.visible(binding.notifyTitleIndicator)
+            ImageLoader.gone(binding.todoTitleIndicator)
             // The mark-all-read label is only reachable on the notify tab.
-            ImageLoader.showView(binding.oneKeyReadTv)
+            ImageLoader.visible(binding.oneKeyReadTv)
         } else {
             binding.todoTitleTv.setTextColor(Color.parseColor("#11141A"))
             binding.notifyTitleTv.setTextColor(Color.parseColor("#5C6373"))
-            ImageLoader.goneView(binding.notifyTitleIndicator)
-            ImageLoader.showView(binding.todoTitleIndicator)
-            ImageLoader.hideView(binding.oneKeyReadTv)
+            ImageLoader.gone(binding.notifyTitleIndicator)
+            ImageLoader.visible(binding.todoTitleIndicator)
+            ImageLoader.hide(binding.oneKeyReadTv)
         }
     }
 
     private fun updateTabLayouts() {
         val binding = binding ?: return
         if (filterModel.tab == TabEnum.NOTIFY) {
-            ImageLoader.showView(binding.notifyContentContainer)
-            ImageLoader.hideView(binding.todoContentContainer)
+            ImageLoader.visible(binding.notifyContentContainer)
+            ImageLoader.hide(binding.todoContentContainer)
         } else {
-            ImageLoader.hideView(binding.notifyContentContainer)
-            ImageLoader.showView(binding.todoContentContainer)
+            ImageLoader.hide(binding.notifyContentContainer)
+            ImageLoader.visible(binding.todoContentContainer)
         }
     }
 

@@ -2,7 +2,6 @@ package com.braravel.driver.ipstack
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import appbase.AppContext
 
 /**
@@ -46,6 +45,24 @@ open class BasePage : Fragment() {
     /** 视图是再次创建的（保留的实例或保存的状态），而不是页面第一次打开。 */
     fun isRestored(): Boolean = restored
 
-    /** 页面已关闭（销毁）；被上层页面盖住时不算。 */
-    fun isPageDestroyed(): Boolean = lifecycle.currentState == Lifecycle.State.DESTROYED
+
+    // 页面已从返回栈彻底移除（实例销毁）。
+    private var completeRemoved = false
+
+    override fun onDestroy() {
+        super.onDestroy()
+        completeRemoved = true
+        onCompleteRemove()
+    }
+
+    /** 页面彻底移除时调用（不是仅视图销毁）。 */
+    open fun onCompleteRemove() {}
+
+    fun isCompleteRemove(): Boolean = completeRemoved
+
+    /** 页面内容延伸到状态栏下。 */
+    open fun isTransparentBar(): Boolean = false
+
+    /** 显示宿主的标题栏。 */
+    open fun shouldShowTitleBar(): Boolean = false
 }

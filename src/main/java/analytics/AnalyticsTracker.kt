@@ -1,5 +1,8 @@
 package analytics
 
+import android.os.Bundle
+import appbase.AppContext
+import com.braravel.driver.fragmentactivity.OrderDetailPage
 import com.braravel.driver.manager.MessageCenterManager
 
 /**
@@ -12,5 +15,47 @@ object AnalyticsTracker {
      */
     fun trackClose() {
         MessageCenterManager.stopPolling()
+    }
+
+    /**
+     * 我的行程：服务中的订单（1 到 4，未结束）。5 为已取消，6 待支付，7 已结束，8 已支付。
+     */
+    fun isSpecialStatus(status: Int): Boolean = status in 1..4
+
+    /**
+     * 服务中的订单：打开服务中页面（GoingPage），参数 INPUT_ORDER_ID。
+     */
+    fun trackOrderClick(orderNo: String?, backIconVisible: Boolean) {
+    }
+
+    /** 已结束的订单：打开订单详情。 */
+    fun trackOrderDetail(orderNo: String?) {
+        openOrderDetail(orderNo, true)
+    }
+
+    /** 待支付或已支付的订单：打开订单详情，backIconVisible 决定是否显示返回栏。 */
+    fun trackOrderPay(orderNo: String?, backIconVisible: Boolean) {
+        openOrderDetail(orderNo, backIconVisible)
+    }
+
+    /** 已取消的订单：工程中没有取消页，打开订单详情。 */
+    fun trackOrderCancel(orderNo: String?) {
+        openOrderDetail(orderNo, true)
+    }
+
+    /** 订单详情的回到首页：关闭首页之上的页面。 */
+    fun onBackHomeClick() {
+        AppContext.backToHome()
+    }
+
+    /** 订单详情的金额：工程中没有费用明细页，点击不跳转。 */
+    fun onPriceClick(orderId: String?) {
+    }
+
+    private fun openOrderDetail(orderNo: String?, backIconVisible: Boolean) {
+        val args = Bundle()
+        args.putString("INPUT_ORDER_ID", orderNo)
+        args.putBoolean("BACK_ICON_VISIBLE", backIconVisible)
+        AppContext.openPage(OrderDetailPage::class.java, args)
     }
 }

@@ -1,6 +1,7 @@
 package baseadapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -15,6 +16,12 @@ public abstract class SingleItemAdapter<T> extends RecyclerView.Adapter<BaseView
     protected final Context mContext;
     protected final int mLayoutId;
     protected final List<T> mDatas;
+    private OnItemClickListener onItemClickListener;
+
+    /** 列表项的点击。 */
+    public interface OnItemClickListener {
+        void onItemClick(View view, BaseViewHolder holder, int position);
+    }
 
     public SingleItemAdapter(Context context, int layoutId, List<T> datas) {
         mContext = context;
@@ -27,7 +34,14 @@ public abstract class SingleItemAdapter<T> extends RecyclerView.Adapter<BaseView
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return BaseViewHolder.createViewHolder(parent.getContext(), parent, mLayoutId);
+        BaseViewHolder holder = BaseViewHolder.createViewHolder(parent.getContext(), parent, mLayoutId);
+        holder.getConvertView().setOnClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                onItemClickListener.onItemClick(v, holder, position);
+            }
+        });
+        return holder;
     }
 
     @Override
@@ -38,5 +52,9 @@ public abstract class SingleItemAdapter<T> extends RecyclerView.Adapter<BaseView
     @Override
     public int getItemCount() {
         return mDatas == null ? 0 : mDatas.size();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
     }
 }

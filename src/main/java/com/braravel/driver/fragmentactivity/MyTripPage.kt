@@ -38,7 +38,7 @@ import app.listener.TopBarClickListener
 import app.model.OrderListFilterModel
 import state.ViewState
 import callback.ResponseCallback
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import refresh.RefreshCallback
 import wheel.OnWheelChangedListener
 import java.util.Calendar
@@ -195,7 +195,7 @@ class MyTripPage : BasePage() {
                 ViewState.LoadingMoreState
             }
         )
-        if (!NetworkUtils.isAvailable(AppContext.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(AppContext.get())) {
             ToastUtil.show("网络连接异常！")
             showState(ViewState.ErrorState(ErrorType.NETWORK, "网络加载失败"))
             pullToRefreshList!!.onRefreshComplete()
@@ -547,8 +547,8 @@ class MyTripPage : BasePage() {
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
             ).apply {
-                leftMargin = DensityUtil.dp(8)
-                rightMargin = DensityUtil.dp(8)
+                leftMargin = DensityUtil.dp2px(8)
+                rightMargin = DensityUtil.dp2px(8)
             }
             setEndText("")
             setMode(StateModeInfo.Mode.PULL_UP_TO_REFRESH)

@@ -26,9 +26,9 @@ import com.braravel.driver.util.PriceFormatter
 import com.braravel.driver.util.ToastUtil
 import com.braravel.driver.util.ViewUtils
 import com.braravel.driver.web.WebViewPage
-import navigation.PageNavigator
+import config.WebUrls
 import callback.ResponseCallback
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class OrderDetailPage : BasePage() {
 
@@ -44,13 +44,13 @@ class OrderDetailPage : BasePage() {
 
     private var backIconVisible: Boolean = false
 
-    override fun shouldShowTitleBar(): Boolean {
+    override fun hasCustomTopBar(): Boolean {
         return true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (shouldSkipInit()) {
+        if (isRestored()) {
             return
         }
 
@@ -89,19 +89,19 @@ class OrderDetailPage : BasePage() {
     private fun bindListeners() {
         binding?.topBar?.setOnTopBarClickListener(object : TopBarClickListener {
             override fun onLeftClick() {
-                back()
+                goBack()
             }
 
             override fun onRightClick() {
             }
 
         })
-        binding?.backHomeButton?.setOnClickListener {
+        binding?.backHomePage?.setOnClickListener {
             AnalyticsTracker.onBackHomeClick()
         }
 
-        binding?.safeCenterIcon?.setOnClickListener {
-            WebViewPage.open(PageNavigator.getUrl(4), true, null)
+        binding?.safeCenter?.setOnClickListener {
+            WebViewPage.open(WebUrls.getUrl(4), true, null)
         }
 
         binding?.priceContainer?.setOnClickListener {
@@ -203,19 +203,19 @@ class OrderDetailPage : BasePage() {
                         || status == DriverListenStatus.TIME_LIMITED_DISPATCH.code()
                         || status == DriverListenStatus.RESTRICT_ORDERS.code()
                     ) {
-                        binding?.backHomeButton?.text = ""
+                        binding?.backHomePage?.text = ""
                     } else {
-                        binding?.backHomeButton?.text = ""
+                        binding?.backHomePage?.text = ""
                     }
                 } else {
-                    binding?.backHomeButton?.text = ""
+                    binding?.backHomePage?.text = ""
                 }
             }
         })
     }
 
     private fun fetchOrderDetail() {
-        if (!NetworkUtils.isAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtil.show("")
             return
         }
@@ -260,7 +260,7 @@ class OrderDetailPage : BasePage() {
     private fun bindOrderDetail(data: OrderDetailResponse.OrderDetailData?) {
         orderDetail = data
         if (data != null) {
-            ViewUtils.bindText(binding?.topTips, data.tips, true)
+            ViewUtils.setTextOrGone(binding?.topTips, data.tips, true)
 
             binding?.otherFunctionContainer?.setItems(data.detailList)
 
@@ -269,38 +269,39 @@ class OrderDetailPage : BasePage() {
             }
 
             if (!data.titleIcon.isNullOrEmpty()) {
-                binding?.titleText?.text = ""
-                binding?.titleIcon?.let {
-                    ImageLoader.loadImage(
+                binding?.titleTv?.text = ""
+                binding?.titleIv?.let {
+                    ViewUtils.setVisible(it, true)
+                    ImageLoader.load(
                         it,
                         AppContext.get(),
                         data.titleIcon
                     ) {}
                 }
             } else {
-                binding?.titleIcon?.let {
-                    ImageLoader.gone(it)
+                binding?.titleIv?.let {
+                    ViewUtils.setVisible(it, false)
                 }
                 when (data.orderStatus) {
                     6 -> {
-                        binding?.titleText?.text = "\u884c\u7a0b\u7ed3\u675f\uff5c\u5f85\u652f\u4ed8"
+                        binding?.titleTv?.text = "\u884c\u7a0b\u7ed3\u675f\uff5c\u5f85\u652f\u4ed8"
                     }
 
                     8 -> {
-                        binding?.titleText?.text = "\u884c\u7a0b\u7ed3\u675f\uff5c\u5df2\u652f\u4ed8"
+                        binding?.titleTv?.text = "\u884c\u7a0b\u7ed3\u675f\uff5c\u5df2\u652f\u4ed8"
                     }
 
                     else -> {
-                        binding?.titleText?.text = ""
+                        binding?.titleTv?.text = ""
                     }
                 }
             }
 
             val chargeDetail = data.chargeDetail
             val amount = chargeDetail?.amount ?: 0
-            val point = PriceFormatter.format(amount)
-            val xxx = PriceFormatter.buildPriceSpan("$point", point, 44, "", 1, AppContext.get())
-            ViewUtils.bindSpanned(binding?.priceText, xxx, true)
+            val point = PriceFormatter.convertBackToYuan(amount)
+            val xxx = PriceFormatter.format("$point", point, 44, "", 1, AppContext.get())
+            ViewUtils.setTextOrGone(binding?.priceTv, xxx, true)
             ViewUtils.setVisible(binding?.priceContainer, true)
 
             binding?.passengerItineraryContainer?.setItinerary(

@@ -44,4 +44,10 @@ open class BasePage : Fragment() {
 
     /** 视图是再次创建的（保留的实例或保存的状态），而不是页面第一次打开。 */
     fun isRestored(): Boolean = restored
+
+    /** 为 true 时页面不在视图创建时加载数据。 */
+    open fun isLazyLoad(): Boolean = false
+
+    /** 页面是否可用。 */
+    open fun isEnabled(): Boolean = false
 }

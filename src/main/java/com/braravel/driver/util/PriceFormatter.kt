@@ -48,4 +48,9 @@ object PriceFormatter {
         }
         return spannable
     }
+
+    /** 以分为单位的金额换成元的文字，去掉末尾的 0，如 1120 为 "11.2"。 */
+    fun convertBackToYuan(amountFen: Int): String {
+        return java.math.BigDecimal(amountFen).movePointLeft(2).stripTrailingZeros().toPlainString()
+    }
 }

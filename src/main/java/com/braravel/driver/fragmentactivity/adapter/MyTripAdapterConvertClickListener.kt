@@ -4,10 +4,9 @@ import android.view.View
 import com.braravel.driver.fragmentactivity.callback.NoDoubleClickListener
 
 /**
- * The handler always throws NullPointerException.
+ * 行程列表预支付图标的点击：只挡住点击，不交给整行。
  */
 class MyTripAdapterConvertClickListener : NoDoubleClickListener(){
     override fun onNoDoubleClick(view: View) {
-        throw NullPointerException()
     }
 }

@@ -264,8 +264,8 @@ class OrderDetailPage : BasePage() {
 
             binding?.otherFunctionContainer?.setItems(data.detailList)
 
-            if (status != data.orderStatus) {
-                setStatus(data.orderStatus)
+            if (status != data.status) {
+                setStatus(data.status)
             }
 
             if (!data.titleIcon.isNullOrEmpty()) {
@@ -282,7 +282,7 @@ class OrderDetailPage : BasePage() {
                 binding?.titleIv?.let {
                     ViewUtils.setVisible(it, false)
                 }
-                when (data.orderStatus) {
+                when (data.status) {
                     6 -> {
                         binding?.titleTv?.text = "\u884c\u7a0b\u7ed3\u675f\uff5c\u5f85\u652f\u4ed8"
                     }
@@ -298,7 +298,7 @@ class OrderDetailPage : BasePage() {
             }
 
             val chargeDetail = data.chargeDetail
-            val amount = chargeDetail?.amount ?: 0
+            val amount = chargeDetail?.totalPrice ?: 0
             val point = PriceFormatter.convertBackToYuan(amount)
             val xxx = PriceFormatter.format("$point", point, 44, "", 1, AppContext.get())
             ViewUtils.setTextOrGone(binding?.priceTv, xxx, true)

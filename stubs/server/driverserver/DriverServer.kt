@@ -56,6 +56,7 @@ class DriverServer private constructor(data: JsonObject) {
     private val readMessageIds = HashSet<String>()
     private val broadcasts = ArrayList<String>()
     private val orderDetail = data.getAsJsonObject("order_detail")
+    private val orderListData = data.getAsJsonObject("order_list")
     private val routes: Map<String, (Map<String, String>) -> JsonElement?>
 
     val baseUrl: String get() = "http://${http.address.hostString}:${http.address.port}"
@@ -83,6 +84,7 @@ class DriverServer private constructor(data: JsonObject) {
             ApiPaths.byIndex(4) to ::readMessage,
             ApiPaths.byIndex(5) to { _ -> homeRewards() },
             ApiPaths.byIndex(100) to ::orderDetail,
+            ApiPaths.byIndex(105) to ::orderList,
         )
         http.createContext("/") { exchange ->
             try {
@@ -308,6 +310,44 @@ class DriverServer private constructor(data: JsonObject) {
         detail.addProperty("itinerary_end", order.data.get("end_name")?.asString)
         detail.addProperty("itinerary_time", order.data.get("create_time")?.asString)
         return detail
+    }
+
+    /**
+     * My trips: the orders whose status is in one status group (order_list.status_groups; "0" or none is all) created in
+     * the given year and month, in data order, a page of page_size after the cursor (the row id of the
+     * last order shown; empty for the first page); has_more is 1 while orders remain after the page.
+     */
+    private fun orderList(params: Map<String, String>): JsonElement {
+        val group = orderListData.getAsJsonObject("status_groups").getAsJsonArray(params["status"].orEmpty())
+            ?.map { it.asInt }
+        val month = params["year"].orEmpty() + "-" + params["month"].orEmpty().padStart(2, '0') + "-"
+        val matched = orders.values.filter {
+            (group == null || it.status in group) &&
+                it.data.get("create_time")?.asString.orEmpty().startsWith(month)
+        }
+        val cursor = params["last_order_id"].orEmpty()
+        val start = if (cursor.isEmpty()) 0 else matched.indexOfFirst { it.orderNo == cursor } + 1
+        val size = params["page_size"]?.toIntOrNull() ?: throw Failure(1002, "参数错误")
+        val page = matched.drop(start).take(size)
+        val rows = JsonArray()
+        page.forEach { order ->
+            rows.add(JsonObject().apply {
+                addProperty("id", order.orderNo)
+                addProperty("order_no", order.orderNo)
+                addProperty("order_status", order.status)
+                addProperty("status_desc", orderDetail.getAsJsonObject("status_titles").get(order.status.toString())?.asString)
+                addProperty("service_name", order.data.get("service_type_name")?.asString)
+                addProperty("start_place", order.data.get("start_name")?.asString)
+                addProperty("end_place", order.data.get("end_name")?.asString)
+                addProperty("create_time_desc", order.data.get("create_time")?.asString)
+                addProperty("total_fee", order.data.get("total_price")?.asInt ?: 0)
+                order.data.get("tag_list")?.let { add("tag_list", it.deepCopy()) }
+            })
+        }
+        return JsonObject().apply {
+            add("order_list", rows)
+            addProperty("has_more", if (start + page.size < matched.size) 1 else 0)
+        }
     }
 
     companion object {

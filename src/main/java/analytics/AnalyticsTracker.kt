@@ -18,9 +18,9 @@ object AnalyticsTracker {
     }
 
     /**
-     * 我的行程：服务中的订单（1 到 4，未结束）。5 为已取消，6 待支付，7 已结束，8 已支付。
+     * 我的行程：服务中的订单（2 去接乘客，3 已到达上车点，4 行程中）；其余为已结束的订单。
      */
-    fun isSpecialStatus(status: Int): Boolean = status in 1..4
+    fun isSpecialStatus(status: Int): Boolean = status in 2..4
 
     /**
      * 服务中的订单：打开服务中页面（GoingPage），参数 INPUT_ORDER_ID。
@@ -28,7 +28,7 @@ object AnalyticsTracker {
     fun trackOrderClick(orderNo: String?, backIconVisible: Boolean) {
     }
 
-    /** 已结束的订单：打开订单详情。 */
+    /** 已取消（有取消费）的订单：工程中没有取消费页，打开订单详情。 */
     fun trackOrderDetail(orderNo: String?) {
         openOrderDetail(orderNo, true)
     }
@@ -38,7 +38,7 @@ object AnalyticsTracker {
         openOrderDetail(orderNo, backIconVisible)
     }
 
-    /** 已取消的订单：工程中没有取消页，打开订单详情。 */
+    /** 行程结束待确认费用的订单：工程中没有确认费用页，打开订单详情。 */
     fun trackOrderCancel(orderNo: String?) {
         openOrderDetail(orderNo, true)
     }

@@ -148,7 +148,7 @@ class MyTripPageTest {
         b.filterAllContainer.performClick()
         b.filterFinishedOption.performClick()
         b.loaded()
-        assertEquals(16, b.rows())
+        assertEquals(14, b.rows())
         b.pickMonth(2025, 5)
         assertEquals(1, b.rows())
 
@@ -193,10 +193,12 @@ class MyTripPageTest {
         waitUntil { unpaid.fullActivityView.visibility == View.VISIBLE }
         back()
         back()
-        val cancelled = tapRow(b, 3)
-        waitUntil { cancelled.passengerItineraryContainer.findViewById<TextView>(R.id.startName)!!.text.toString() == "中关村" }
-        assertEquals("", cancelled.titleTv.text.toString())
-        assertEquals(View.GONE, cancelled.fullActivityView.visibility)
+        b.list().performItemClick(null, 3, 0)
+        assertTrue(topPage() is MyTripPage)
+        val ended = tapRow(b, 4)
+        waitUntil { ended.passengerItineraryContainer.findViewById<TextView>(R.id.startName)!!.text.toString() == "北京西站" }
+        assertEquals("", ended.titleTv.text.toString())
+        assertEquals(View.GONE, ended.fullActivityView.visibility)
     }
 
     @Test
@@ -241,14 +243,8 @@ class MyTripPageTest {
         val page = OrderDetailPageBinding.bind((topPage() as OrderDetailPage).requireView())
         assertEquals(View.GONE, page.topBar.visibility)
 
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.tvPositive)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("https://localhost/appeal", topPage()!!.requireArguments().getString(WebViewPage.KEY_URL))
-        back()
-
         val grid = page.otherFunctionContainer.findViewById<RecyclerView>(R.id.detailExtRecyclerView)!!
-        waitUntil { grid.adapter!!.itemCount == 4 && grid.childCount == 4 }
+        waitUntil { grid.childCount == 4 }
         grid.getChildAt(0).performClick()
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
@@ -259,6 +255,12 @@ class MyTripPageTest {
         grid.getChildAt(2).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://localhost/report", topPage()!!.requireArguments().getString(WebViewPage.KEY_URL))
+        back()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.tvPositive)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://localhost/appeal", topPage()!!.requireArguments().getString(WebViewPage.KEY_URL))
         back()
 
         page.backHomePage.performClick()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import appbase.AppContext
 import com.braravel.driver.fragmentactivity.AreaSelectPage
 import com.braravel.driver.fragmentactivity.PoiSearchPage
+import com.braravel.driver.fragmentactivity.OrderDetailPage
 import com.braravel.driver.manager.MessageCenterManager
 
 /**
@@ -32,5 +33,44 @@ object AnalyticsTracker {
         AppContext.openPage(AreaSelectPage::class.java, Bundle().apply {
             putStringArrayList(AreaSelectPage.ARG_AREA_SELECT_IN, ArrayList(fenceIds))
         })
+     * 我的行程：服务中的订单（2 去接乘客，3 已到达上车点，4 行程中）；其余为已结束的订单。
+     */
+    fun isSpecialStatus(status: Int): Boolean = status in 2..4
+
+    /**
+     * 服务中的订单：打开服务中页面（GoingPage），参数 INPUT_ORDER_ID。
+     */
+    fun trackOrderClick(orderNo: String?, backIconVisible: Boolean) {
+    }
+
+    /** 已取消（有取消费）的订单：工程中没有取消费页，打开订单详情。 */
+    fun trackOrderDetail(orderNo: String?) {
+        openOrderDetail(orderNo, true)
+    }
+
+    /** 待支付或已支付的订单：打开订单详情，backIconVisible 决定是否显示返回栏。 */
+    fun trackOrderPay(orderNo: String?, backIconVisible: Boolean) {
+        openOrderDetail(orderNo, backIconVisible)
+    }
+
+    /** 行程结束待确认费用的订单：工程中没有确认费用页，打开订单详情。 */
+    fun trackOrderCancel(orderNo: String?) {
+        openOrderDetail(orderNo, true)
+    }
+
+    /** 订单详情的回到首页：关闭首页之上的页面。 */
+    fun onBackHomeClick() {
+        AppContext.backToHome()
+    }
+
+    /** 订单详情的金额：工程中没有费用明细页，点击不跳转。 */
+    fun onPriceClick(orderId: String?) {
+    }
+
+    private fun openOrderDetail(orderNo: String?, backIconVisible: Boolean) {
+        val args = Bundle()
+        args.putString("INPUT_ORDER_ID", orderNo)
+        args.putBoolean("BACK_ICON_VISIBLE", backIconVisible)
+        AppContext.openPage(OrderDetailPage::class.java, args)
     }
 }

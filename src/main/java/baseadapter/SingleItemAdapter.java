@@ -16,7 +16,7 @@ public abstract class SingleItemAdapter<T> extends RecyclerView.Adapter<BaseView
     protected final Context mContext;
     protected final int mLayoutId;
     protected final List<T> mDatas;
-    private OnItemClickListener mOnItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     /** 列表项的点击。 */
     public interface OnItemClickListener {
@@ -35,13 +35,12 @@ public abstract class SingleItemAdapter<T> extends RecyclerView.Adapter<BaseView
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder holder = BaseViewHolder.createViewHolder(parent.getContext(), parent, mLayoutId);
-        OnItemClickListener listener = mOnItemClickListener;
-        if (listener != null) {
-            holder.itemView.setOnClickListener(v -> {
-                int position = holder.getBindingAdapterPosition();
-                if (position != RecyclerView.NO_POSITION) listener.onItemClick(v, holder, position);
-            });
-        }
+        holder.getConvertView().setOnClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                onItemClickListener.onItemClick(v, holder, position);
+            }
+        });
         return holder;
     }
 
@@ -55,8 +54,7 @@ public abstract class SingleItemAdapter<T> extends RecyclerView.Adapter<BaseView
         return mDatas == null ? 0 : mDatas.size();
     }
 
-    /** 在列表项创建前设置（如设置 adapter 之前）。 */
     public void setOnItemClickListener(OnItemClickListener listener) {
-        mOnItemClickListener = listener;
+        onItemClickListener = listener;
     }
 }

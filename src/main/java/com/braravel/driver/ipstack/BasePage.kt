@@ -65,4 +65,9 @@ open class BasePage : Fragment() {
 
     /** 显示宿主的标题栏。 */
     open fun shouldShowTitleBar(): Boolean = false
+    /** 为 true 时页面不在视图创建时加载数据。 */
+    open fun isLazyLoad(): Boolean = false
+
+    /** 页面是否可用。 */
+    open fun isEnabled(): Boolean = false
 }

@@ -33,6 +33,9 @@ object AnalyticsTracker {
         AppContext.openPage(AreaSelectPage::class.java, Bundle().apply {
             putStringArrayList(AreaSelectPage.ARG_AREA_SELECT_IN, ArrayList(fenceIds))
         })
+    }
+
+    /**
      * 我的行程：服务中的订单（2 去接乘客，3 已到达上车点，4 行程中）；其余为已结束的订单。
      */
     fun isSpecialStatus(status: Int): Boolean = status in 2..4

@@ -91,6 +91,10 @@ class UserCenterPageTest {
         idle()
         binding.driverFunctionView.click(R.id.driverThirdLink)
         assertEquals("https://localhost/driver/link3", (topPage() as WebViewPage).requireArguments().getString("url"))
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        idle()
+        binding.driverFunctionView.click(R.id.driverMyTrip)
+        assertTrue(topPage() is MyTripPage)
     }
 
     @Test

@@ -31,4 +31,9 @@ object AppContext {
     fun closePage(page: BasePage, result: Bundle?) {
         host?.get()?.closePage(page, result)
     }
+
+    /** Closes every page above the home page. */
+    fun backToHome() {
+        host?.get()?.backToHome()
+    }
 }

@@ -16,4 +16,8 @@ object DelayedTaskUtils {
     fun runOnMain(task: Runnable) {
         mainHandler.post(task)
     }
+
+    fun post(task: DelayedTask) {
+        mainHandler.postDelayed(task, task.getDelay())
+    }
 }

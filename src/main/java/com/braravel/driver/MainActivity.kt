@@ -60,4 +60,11 @@ class MainActivity : FragmentActivity() {
         supportFragmentManager.popBackStack()
         result?.let { pages.last().getResultBundle().putAll(it) }
     }
+
+    /** Closes every page above the home page, the first one. */
+    fun backToHome() {
+        while (pages.size > 1) {
+            closePage(pages.last(), null)
+        }
+    }
 }

@@ -51,11 +51,11 @@ import com.braravel.driver.tts.KylinTTSPlayer
 import com.braravel.driver.util.DensityUtil
 import com.braravel.driver.util.DriverPrefs
 import com.braravel.driver.util.LogUtil
+import com.braravel.driver.util.AppStateUtils
 import com.braravel.driver.util.Navigator
 import com.braravel.driver.util.NumberFormatUtil
 import com.braravel.driver.util.PriceFormatter
 import com.braravel.driver.util.ToastUtil
-import com.braravel.driver.util.ViewCheckUtil
 import com.braravel.driver.web.WebViewPage
 import com.braravel.driver.widget.slidetoggleview.SlideToggleView
 import config.OrderStatusMapper
@@ -64,7 +64,7 @@ import task.DelayedTaskUtils
 import navi.ProNaviCommon
 import callback.ResponseCallback
 import slidetoggle.SlideToggleListener
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import java.text.DecimalFormat
 import java.util.UUID
 
@@ -179,7 +179,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
                 val distanceTxt = formatRemainDistance(remainDistance)
                 val remainTimeStr: String = NumberFormatUtil.formatDuration(remainTime)
                 pageBinding?.let { binding ->
-                    binding.topPanel?.setRemainText("$distanceTxt $remainTimeStr")
+                    binding.lightNaviTopPanel?.setRemainText("$distanceTxt $remainTimeStr")
                 }
                 if (remainDistance > 0 && remainTime > 0) {
                     if (pickupArrived) {
@@ -188,10 +188,10 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
                             // 乘客上车后播报一次出发提示
                             var text = "出发，前往{destination}，预计需要{duration}到达，请系好安全带"
                             text = text.replace(
-                                "destination",
+                                "{destination}",
                                 orderDetail?.endName ?: ""
                             ).replace(
-                                "duration",
+                                "{duration}",
                                 remainTimeStr
                             )
                             KylinTTSPlayer.speak(text)
@@ -235,7 +235,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
 
             arrivedAtPoint = false
 
-            LocUploadManager.setOrderStatus("1")
+            LocUploadManager.orderInNavi = "1"
 
             LogUtil.info(logTag, "算路成功 onRoutePlanSuccess")
 
@@ -250,7 +250,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             LogUtil.info(logTag, "自动切换专业导航")
 
             // 订单卡片展示中不切换
-            if (ViewCheckUtil.isShown(pageBinding?.orderPlayCard)) {
+            if (isCallButtonVisible()) {
                 return
             }
 
@@ -284,7 +284,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
                 return
             }
             arrivedAtPoint = true
-            LocUploadManager.setOrderStatus("2")
+            LocUploadManager.orderInNavi = "2"
             ToastUtil.show("")
             LogUtil.info(logTag, "")
         }
@@ -375,20 +375,20 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
 
             this.orderDetail = data
             localOrder = true
-            OrderDetailManager.subscribe(data.orderId)
+            OrderDetailManager.setOrderId(data.orderId)
         }
         //上个页面传来的订单号
         val orderId: String? = arguments?.getString("INPUT_ORDER_ID")
         orderId?.let {
             //如果从上个页面传来了订单，则订阅
-            OrderDetailManager.subscribe(orderId)
+            OrderDetailManager.setOrderId(orderId)
         }
-        LocUploadManager.setOrderId(OrderDetailManager.currentOrderId())
-        LocUploadManager.setOrderStatus("2")
+        LocUploadManager.orderId = OrderDetailManager.getOrderId() ?: ""
+        LocUploadManager.orderInNavi = "2"
         val mgr = Navigator
         mgr.setInService(true)
         //记录最后的订单号
-        DriverPrefs.setLastOrderId(OrderDetailManager.currentOrderId())
+        DriverPrefs.setLastOrderId(OrderDetailManager.getOrderId())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -409,17 +409,17 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             return
         }
         data?.let {
-            LocUploadManager.setUploadStatus(LocUploadStatus.IN_SERVICE)
-            LocUploadManager.setOrderId(it.orderId)
+            LocUploadManager.uploadStatus = LocUploadStatus.IN_SERVICE
+            LocUploadManager.orderId = it.orderId ?: ""
             //订单状态改变
             if (orderDetail?.status != it.status) {
                 updateStatusUi(it.status, false)
-                LocUploadManager.uploadNow()
+                LocUploadManager.retryOnOrderAssigned()
             }
             handleVoiceTips(it)
             updatePassengerPosition(it)
             orderDetail = it
-            orderRiskManager.update(it)
+            orderRiskManager.setOrderDetail(it)
 
 
             //页面状态适配
@@ -442,7 +442,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             when (it.status) {
                 1 -> {
                     ProNaviCommon.getInstance().stop()
-                    AnalyticsTracker.backToHome()
+                    AnalyticsTracker.onBackHomeClick()
                 }
                 5 -> {
                     ProNaviCommon.getInstance().stop()
@@ -483,29 +483,29 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         }
         //region 事件处理
         pageBinding?.let {
-            it.proServiceButton?.setOnClickListener {
+            it.proNaviSafeCenter?.setOnClickListener {
                 WebViewPage.open(WebUrls.getUrl(4), true, null)
             }
-            it.proServiceButton?.setOnLongClickListener {
+            it.proNaviSafeCenter?.setOnLongClickListener {
                 showDebugInfo()
                 true
             }
-            it.serviceButton?.setOnClickListener {
+            it.lightNaviSafeCenter?.setOnClickListener {
                 WebViewPage.open(WebUrls.getUrl(4), true, null)
             }
-            it.serviceButton?.setOnLongClickListener {
+            it.lightNaviSafeCenter?.setOnLongClickListener {
                 showDebugInfo()
                 true
             }
-            it.refreshButton?.setOnClickListener {
+            it.lightNaviRefreshRoute?.setOnClickListener {
                 orderInfoSyncManager.replanRoute()
             }
             //订单进度滑动拖动块事件
-            it.slideBar?.slideToggleView?.setSlideToggleListener(this)
-            it.slideBar?.slideContainer?.let { ViewUtils.visible(it) }
+            it.bottomSlideBar?.slideToggleView?.setSlideToggleListener(this)
+            it.bottomSlideBar?.slideToggleViewContainer?.let { ViewUtils.visible(it) }
             //小屏幕下压缩滑块区域
             if (DensityUtil.screenHeight() <= 2000) {
-                it.slideBar?.slideContainer?.let {
+                it.bottomSlideBar?.slideToggleViewContainer?.let {
                     it.layoutParams.height -= DensityUtil.dp2px(
                         4
                     )
@@ -513,12 +513,12 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
                     ViewUtils.relayout(it)
                 }
 
-                it.slideBar?.slideToggleView?.setBlockPadding(
+                it.bottomSlideBar?.slideToggleView?.setBlockPadding(
                     DensityUtil.dp2px(1), DensityUtil.dp2px(1),
                     DensityUtil.dp2px(1), DensityUtil.dp2px(1)
                 )
 
-                it.proServiceButton?.let {
+                it.proNaviSafeCenter?.let {
                     val lp = it.layoutParams
                     if (lp is RelativeLayout.LayoutParams) {
                         lp.topMargin = 0
@@ -531,7 +531,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
 
             }
             //切换导航模式
-            it.naviSwitchButton?.setOnClickListener {
+            it.switchNaviBtn?.setOnClickListener {
 
                 if (naviStarted) {
                     //专业导航中，切回轻导航
@@ -541,14 +541,14 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
                 }
             }
             //发起专业导航
-            it.topPanel?.setOnNaviClickListener { startProfessionalNaviStatic() }
+            it.lightNaviTopPanel?.setOnNaviClickListener { startProfessionalNaviStatic() }
             //地图悬浮按钮
-            it.locationButton?.setOnClickListener {
+            it.lightNaviMapLocIv?.setOnClickListener {
                 // 地图中心归位
                 BaiduNaviManagerFactory.getLightNaviManager().backLocation()
             }
 
-            it.bottomPanel?.setOnActionClickListener { op ->
+            it.lightNaviBottomPanel?.setOnActionClickListener { op ->
                 if (op == 1) {
                     // More panel
                     MoreActionsPage.open(Bundle().apply {
@@ -612,7 +612,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         startNaviOnStart()
 
         OrderDetailManager.addListener(this)
-        OrderDetailManager.setPolling(true)
+        OrderDetailManager.fetch(true)
     }
 
     override fun onResume() {
@@ -628,7 +628,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             getResultBundle().remove("CONFIRM_MOBILE_SUCCESS")
         }
         // 上报定位
-        LocUploadManager.uploadNow()
+        LocUploadManager.retryOnOrderAssigned()
     }
 
     override fun onPause() {
@@ -649,7 +649,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         LogUtil.info(logTag, "onStop")
         stopNaviOnStop()
         //非后台时收起活动卡片
-        if (AppStatus.current() != AppStatus.BACKGROUND) {
+        if (AppStateUtils.isAppForeground()) {
             pageBinding?.fullActivityView?.collapse()
         }
     }
@@ -674,9 +674,9 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         LogUtil.info("onBlockPositionChanged", "left=$leftMargin  total=$totalDistance slide=$lastTotalDistance")
         if (lastTotalDistance == totalDistance) {
             //拖动的距离等于总的距离之后执行拖动成功的事件。这个时候已经拖动到了右侧
-            pageBinding?.slideBar?.slideToggleView?.resetBlock()
+            pageBinding?.bottomSlideBar?.slideToggleView?.resetBlock()
             // 风控未拦截时直接上报
-            if (!orderRiskManager.check { reportOrderStatus() }) {
+            if (!orderRiskManager.checkArrival { reportOrderStatus() }) {
                 reportOrderStatus()
             }
         }
@@ -689,11 +689,11 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         onStop()
         destroyed = true
         OrderDetailManager.removeListener(this)
-        OrderDetailManager.unsubscribe()
+        OrderDetailManager.reset()
         // 停止查询
-        OrderDetailManager.stopQuery()
+        OrderDetailManager.stopPolling()
         // 释放乘客位置
-        passengerPosManager.release()
+        passengerPosManager.clear()
 
         // 释放导航
         releaseNavi()
@@ -702,14 +702,14 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
 
         orderInfoSyncManager.release()
 
-        LocUploadManager.setOrderStatus(null)
+        LocUploadManager.orderInNavi = null
 
         //停止风控
-        orderRiskManager.stop()
+        orderRiskManager.dismissAll()
         Navigator.setInService(false)
         //恢复监听状态
-        LocUploadManager.setUploadStatus(LocUploadStatus.LISTENER)
-        LocUploadManager.setOrderId("")
+        LocUploadManager.uploadStatus = LocUploadStatus.LISTENER
+        LocUploadManager.orderId = ""
     }
 
     /**
@@ -749,7 +749,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
                 LogUtil.info(logTag, "$i$distance")
                 if (distance < minDistance) {
                     minDistance = distance
-                    index = i
+                    index = point.index
                     matched = point
                 }
             }
@@ -757,10 +757,10 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         }
         if (matched != null) {
             LogUtil.info(logTag, "到达途径点上报请求，索引：$index")
-            val service = PassWayPointService(MyApplication.getInstance())
-            service.orderId = orderDetail!!.orderId
-            service.pointIndex = index
-            service.wayPointId = matched.wayPointId
+            val service = PassWayPointService(MyApplication.getContext())
+            service.orderNo = orderDetail!!.orderId
+            service.waypointIndex = index
+            service.pointGeo = "${matched.latitude},${matched.longitude}"
             service.request(object : ResponseCallback<CommonResponse> {
                 override fun onResponse(service: INetService<CommonResponse>, response: CommonResponse?, code: Int) {
                     LogUtil.info(logTag, "${response?.code}")
@@ -787,7 +787,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     }
 
     private fun requestIMBaseInfo() {
-        val service = IMGetBaseInfoService(MyApplication.getInstance())
+        val service = IMGetBaseInfoService(MyApplication.getContext())
         service.orderId = orderDetail?.orderId
         service.request(object : ResponseCallback<IMBaseInfoResponse> {
             override fun onResponse(
@@ -818,7 +818,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
                 OrderDetailManager.setStatusSynced(true)
             } else if (response != null && (response.code == 2036 || response.code == 2037)) {
                 if (response.message.isNotEmpty()) {
-                    CommonAlertDialog.Builder(AppContext.current()).setMessage(response.message)
+                    CommonAlertDialog.Builder(AppContext.get()).setMessage(response.message)
                         .setPositiveButton("") { }
                         .setCancelable(true).setCanceledOnTouchOutside(true).show()
                 }
@@ -844,22 +844,22 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     }
 
     private fun updatePanels(data: OrderDetailResponse.OrderDetailData) {
-        pageBinding?.topPanel?.bind(data)
-        pageBinding?.bottomPanel?.bind(data)
+        pageBinding?.lightNaviTopPanel?.bind(data)
+        pageBinding?.lightNaviBottomPanel?.bind(data)
     }
 
     // 放大图提示的显示与隐藏
     internal fun updateRecenterStatic() {
         val isHideMap = DriverPrefs.isEnlargeTipDismissed()
         if (isHideMap) {
-            pageBinding?.enlargeTip?.let { ViewUtils.gone(it) }
+            pageBinding?.guideImage?.let { ViewUtils.gone(it) }
             return
         }
-        pageBinding?.enlargeTip?.let { ViewUtils.visible(it) }
+        pageBinding?.guideImage?.let { ViewUtils.visible(it) }
     }
 
     fun updateOrderTitleStatic() {
-        val titleView = proNaviTopBinding?.titleText ?: return
+        val titleView = proNaviTopBinding?.tipsText ?: return
         var status = ""
         val desc: String?
         val it = orderDetail ?: return
@@ -917,7 +917,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     }
 
     private fun updateSlidePanel(status: Int, price: Int) {
-        pageBinding?.slideBar?.slideToggleView?.let { slideView ->
+        pageBinding?.bottomSlideBar?.slideToggleView?.let { slideView ->
             if (status == 3) {
                 slideView.setBlockDrawable(ViewUtils.getDrawable(R.drawable.page_navi_bottom_lide_block_green))
                 slideView.setBackgroundResource(R.drawable.going_page_slide_bg_green)
@@ -935,15 +935,15 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     internal fun setSlideRightText(
         price: String
     ) {
-        val text: SpannableString = PriceFormatter.buildPriceText(
+        val text = PriceFormatter.format(
             price + "",
             price,
             24,
             "",
             3,
-            AppContext.current()
+            AppContext.get()
         )
-        pageBinding?.slideBar?.slideToggleView?.setRightTextViewText(text)
+        pageBinding?.bottomSlideBar?.slideToggleView?.setRightTextViewText(text)
     }
 
     private fun applyPanelState(isLightNavi: Boolean) {
@@ -952,26 +952,26 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             if (isCallButtonVisible()) {
                 hidePanels()
             } else {
-                ViewUtils.visible(pageBinding.bottomPanel)
+                ViewUtils.visible(pageBinding.lightNaviBottomPanel)
                 if (orderDetail?.status == 3) {
-                    ViewUtils.gone(pageBinding.topPanel)
-                    pageBinding.topPanel?.setRemainText("")
+                    ViewUtils.gone(pageBinding.lightNaviTopPanel)
+                    pageBinding.lightNaviTopPanel?.setRemainText("")
                 } else {
-                    ViewUtils.visible(pageBinding.topPanel)
+                    ViewUtils.visible(pageBinding.lightNaviTopPanel)
                 }
-                ViewUtils.gone(pageBinding.proServiceButton)
-                ViewUtils.visible(pageBinding.serviceButton)
-                ViewUtils.visible(pageBinding.locationButton)
+                ViewUtils.gone(pageBinding.proNaviSafeCenter)
+                ViewUtils.visible(pageBinding.lightNaviSafeCenter)
+                ViewUtils.visible(pageBinding.lightNaviMapLocIv)
                 updateBottomPanelPassenger(orderDetail)
             }
-            ViewUtils.gone(pageBinding.enlargeTip)
+            ViewUtils.gone(pageBinding.guideImage)
         } else {
-            ViewUtils.gone(pageBinding.bottomPanel)
-            ViewUtils.gone(pageBinding.topPanel)
-            ViewUtils.gone(pageBinding.locationButton)
-            ViewUtils.gone(pageBinding.serviceButton)
-            ViewUtils.gone(pageBinding.refreshButton)
-            ViewUtils.visible(pageBinding.proServiceButton)
+            ViewUtils.gone(pageBinding.lightNaviBottomPanel)
+            ViewUtils.gone(pageBinding.lightNaviTopPanel)
+            ViewUtils.gone(pageBinding.lightNaviMapLocIv)
+            ViewUtils.gone(pageBinding.lightNaviSafeCenter)
+            ViewUtils.gone(pageBinding.lightNaviRefreshRoute)
+            ViewUtils.visible(pageBinding.proNaviSafeCenter)
             updateRecenterStatic()
         }
     }
@@ -981,25 +981,25 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             return
         }
         if (!naviStarted && (data.status == 4 || data.status == 2) && !isCallButtonVisible()) {
-            pageBinding?.refreshButton?.let { ViewUtils.visible(it) }
+            pageBinding?.lightNaviRefreshRoute?.let { ViewUtils.visible(it) }
         } else {
-            pageBinding?.refreshButton?.let { ViewUtils.gone(it) }
+            pageBinding?.lightNaviRefreshRoute?.let { ViewUtils.gone(it) }
         }
     }
 
     internal fun updateBottomPanelPassengerStatic() {
         val info = imBaseInfo ?: return
-        pageBinding?.bottomPanel?.updateContactState(info.contactStatus == 2)
+        pageBinding?.lightNaviBottomPanel?.updateContactState(info.contactStatus == 2)
     }
 
     internal fun hidePanels() {
         pageBinding?.let {
 
-            ViewUtils.gone(it.topPanel)
-            ViewUtils.gone(it.serviceButton)
-            ViewUtils.gone(it.locationButton)
-            ViewUtils.gone(it.refreshButton)
-            ViewUtils.gone(it.proServiceButton)
+            ViewUtils.gone(it.lightNaviTopPanel)
+            ViewUtils.gone(it.lightNaviSafeCenter)
+            ViewUtils.gone(it.lightNaviMapLocIv)
+            ViewUtils.gone(it.lightNaviRefreshRoute)
+            ViewUtils.gone(it.proNaviSafeCenter)
         }
     }
 
@@ -1008,8 +1008,8 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     }
 
     private fun onWayPointArrivedShow() {
-        if (pageBinding?.enlargeTip?.let { ViewUtils.isVisible(it) } == true) {
-            pageBinding?.enlargeTip?.let { ViewUtils.gone(it) }
+        if (pageBinding?.guideImage?.let { ViewUtils.isVisible(it) } == true) {
+            pageBinding?.guideImage?.let { ViewUtils.gone(it) }
             DriverPrefs.setEnlargeTipDismissed()
         }
     }
@@ -1017,7 +1017,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     internal fun startNaviEngine() {
         applyPanelState(true)
         val preference = BaiduNaviManagerFactory.getLightNaviManager()
-        preference.onCreate(AppContext.current())
+        preference.onCreate(AppContext.get())
         BaiduNaviManagerFactory.getLightNaviSettingManager().setRouteMargin(
             DensityUtil.dp2px(50), topMarginPx, DensityUtil.dp2px(50), bottomMarginPx
         )
@@ -1205,7 +1205,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
 
     private fun showProNaviHandler() {
         applyPanelState(false)
-        val mapView = pageBinding?.proNaviContainer ?: return
+        val mapView = pageBinding?.naviViewContainer ?: return
         mapView.removeAllViews()
 
         val professionalNaviSettingManager = BaiduNaviManagerFactory.getProfessionalNaviSettingManager()
@@ -1242,7 +1242,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
                 override fun getAddedView(): View {
                     if (proNaviTopBinding == null) {
                         proNaviTopBinding = PageProNaviTopBarBinding.inflate(layoutInflater)
-                        proNaviTopBinding!!.actionButton.setOnClickListener {
+                        proNaviTopBinding!!.moreButton.setOnClickListener {
                             if (naviStarted) {
                                 startLightNaviCompat()
                             }
@@ -1253,7 +1253,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
                 }
 
                 override fun getViewHeight(): Int {
-                    return AppContext.current().resources.getDimensionPixelSize(R.dimen.page_pro_navi_top_top_bar_height)
+                    return AppContext.get().resources.getDimensionPixelSize(R.dimen.page_pro_navi_top_top_bar_height)
                 }
             }).addBelowBottomView(object : IBNRouteGuideManager.NaviAddViewCallback {
             override fun getAddedView(): View {
@@ -1261,13 +1261,13 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             }
 
             override fun getViewHeight(): Int {
-                return AppContext.current().resources.getDimensionPixelSize(R.dimen.page_navi_bottom_slide_bar_height)
+                return AppContext.get().resources.getDimensionPixelSize(R.dimen.page_navi_bottom_slide_bar_height)
             }
         }).build()
 
         val preference = BaiduNaviManagerFactory.getRouteGuideManager()
 
-        val view = preference.onCreate(AppContext.current() as FragmentActivity, config)
+        val view = preference.onCreate(AppContext.get() as FragmentActivity, config)
         view?.let {
             if (view.parent != null) {
                 (view.parent as ViewGroup).removeView(view)
@@ -1422,7 +1422,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             item.status = status + 1
             orderInfoSyncManager.syncStatus(item.orderId ?: "", status, LocUploadManager.currentLocation())
             onDataUpdate(orderDetail)
-            updateDiyImages(item.status)
+            updateStatusUi(item.status, false)
         } else {
             orderInfoSyncManager.syncStatus(item.orderId ?: "", item.status, LocUploadManager.currentLocation())
         }
@@ -1430,17 +1430,17 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
 
     internal fun updateDiyImages(status: Int) {
         if (status == 2) {
-            var start: Bitmap? = AppContext.current().resources?.let {
+            var start: Bitmap? = AppContext.get().resources?.let {
                 ViewUtils.decodeBitmap(it, R.drawable.navi_start_bubble_icon)
             }
             BaiduNaviManagerFactory.getCommonSettingManager().setDIYImageToMap(start, 2)
             BaiduNaviManagerFactory.getCommonSettingManager().setDIYImageStatus(true, 2)
             BaiduNaviManagerFactory.getCommonSettingManager().setDIYImageStatus(false, 1)
         } else if (status == 3 || status == 4) {
-            var start: Bitmap? = AppContext.current().resources?.let {
+            var start: Bitmap? = AppContext.get().resources?.let {
                 ViewUtils.decodeBitmap(it, R.drawable.navi_start_bubble_icon)
             }
-            var end: Bitmap? = AppContext.current().resources?.let {
+            var end: Bitmap? = AppContext.get().resources?.let {
                 ViewUtils.decodeBitmap(it, R.drawable.navi_end_bubble_icon)
             }
 
@@ -1454,8 +1454,8 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
 
     private fun reportRawDataStaticInternal() {
         orderDetail?.let {
-            val service = RawReportService(MyApplication.getInstance())
-            service.orderId = it.orderId
+            val service = RawReportService(MyApplication.getContext())
+            service.orderNo = it.orderId
             service.request(object : ResponseCallback<CommonResponse> {
                 override fun onResponse(service: INetService<CommonResponse>, response: CommonResponse?, code: Int) {
                     LogUtil.info(logTag, "${response?.code}")
@@ -1464,12 +1464,19 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         }
     }
 
+    /**
+     * 长按安全中心：显示当前订单号与状态。
+     */
+    private fun showDebugInfo() {
+        ToastUtil.show("${orderDetail?.orderId} ${orderDetail?.status}")
+    }
+
     companion object {
         private var bottomMarginPx: Int =
-            AppContext.current().resources?.getDimensionPixelSize(R.dimen.page_light_navi_route_bottom_margin) ?: 300
+            AppContext.get().resources?.getDimensionPixelSize(R.dimen.page_light_navi_route_bottom_margin) ?: 300
 
         private var topMarginPx: Int =
-            AppContext.current().resources?.getDimensionPixelSize(R.dimen.page_light_navi_route_top_margin) ?: 300
+            AppContext.get().resources?.getDimensionPixelSize(R.dimen.page_light_navi_route_top_margin) ?: 300
     }
 
 }

@@ -44,4 +44,22 @@ open class BasePage : Fragment() {
 
     /** 视图是再次创建的（保留的实例或保存的状态），而不是页面第一次打开。 */
     fun isRestored(): Boolean = restored
+
+    /** 页面内容铺满全屏。 */
+    open fun isSupportFullScreen(): Boolean = false
+
+    /** 宿主 Activity 已不在或已销毁。 */
+    fun isActivityDestroyed(): Boolean = activity?.isDestroyed ?: true
+
+    /** 页面正在关闭：移出返回栈，或宿主正在结束。 */
+    fun isPageFinishing(): Boolean = isRemoving || activity?.isFinishing ?: true
+
+    /** 页面移出返回栈（或随宿主结束）而销毁时调用一次。 */
+    open fun onCompleteRemove() {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        onCompleteRemove()
+    }
 }

@@ -76,7 +76,7 @@ object LocUploadManager : SensorEventListener {
     }
 
     // 获取当前位置
-    private fun currentLocation(): LocUploadRecord {
+    fun currentLocation(): LocUploadRecord {
         val tempLoc = LocationManager.getLastLocation()
         LogUtil.info("LocUploadManager", "当前定位==$tempLoc")
         return LocUploadRecord(
@@ -88,12 +88,12 @@ object LocUploadManager : SensorEventListener {
     }
 
     private fun toKmh(v: Float): Float {
-        return v * 1000 / 3600
+        return v * 3600 / 1000
     }
 
     private fun initDirectionSensor() {
         LogUtil.debug("LocUploadManager", "initDirectionSensor")
-        sensorManager = MyApplication.instance().getSystemService(Context.SENSOR_SERVICE) as? SensorManager
+        sensorManager = MyApplication.getContext().getSystemService(Context.SENSOR_SERVICE) as? SensorManager
         sensorManager?.registerListener(this, sensorManager?.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_UI)
     }
 
@@ -171,7 +171,7 @@ object LocUploadManager : SensorEventListener {
         // A superseded request is cancelled. Its callback then returns early without rescheduling,
         // so only one loop continues.
         driverInfoService?.cancel()
-        driverInfoService = DriverInfoReportService(MyApplication.instance()).apply {
+        driverInfoService = DriverInfoReportService(MyApplication.getContext()).apply {
             setLocations(cacheData)
             setOrderNo(currentOrderId)
             setUploadStatus(uploadStatus)
@@ -195,7 +195,7 @@ object LocUploadManager : SensorEventListener {
                         }
                     } else {
                         LogUtil.info("LocUploadManager", "上传失败")
-                        if (!NetworkUtils.isNetworkConnected(AppContext.get())) {
+                        if (!NetworkUtils.isNetworkAvailable(AppContext.get())) {
                             LogUtil.info("LocUploadManager", "网络异常")
                         }
                         // A discard code drops the batch instead of caching it for retry.

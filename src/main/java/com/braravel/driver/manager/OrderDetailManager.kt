@@ -15,8 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 object OrderDetailManager : ResponseCallback<OrderDetailResponse> {
 
     interface OrderDetailListener {
-        fun onOrderDetailUpdated(data: OrderDetailResponse.OrderDetailData)
-        fun onError(message: String)
+        fun onDataUpdate(data: OrderDetailResponse.OrderDetailData?)
+        fun onPollingError(msg: String?)
     }
 
     private var started = false
@@ -114,7 +114,7 @@ object OrderDetailManager : ResponseCallback<OrderDetailResponse> {
         if (data != null) {
             updateDetail(data)
             for (listener in listeners) {
-                listener.onOrderDetailUpdated(data)
+                listener.onDataUpdate(data)
             }
             // A positive status with the poller not running restarts it with an immediate request.
             if (data.status > 0 && !isPollerActive) {
@@ -122,7 +122,7 @@ object OrderDetailManager : ResponseCallback<OrderDetailResponse> {
             }
         } else {
             for (listener in listeners) {
-                listener.onError("Response data is null")
+                listener.onPollingError("Response data is null")
             }
         }
     }
@@ -138,9 +138,9 @@ object OrderDetailManager : ResponseCallback<OrderDetailResponse> {
             orderId = detail.orderId
             // Status 4 polls every 3 * 1000; any other status reapplies the stored pollInterval.
             if (status == 4) {
-                setPollInterval(3 * 1000)
+                poller?.setInterval(3 * 1000)
             } else {
-                setPollInterval(pollInterval)
+                poller?.setInterval(pollInterval)
             }
         }
     }
@@ -152,5 +152,14 @@ object OrderDetailManager : ResponseCallback<OrderDetailResponse> {
 
     fun removeListener(listener: OrderDetailListener) {
         listeners.remove(listener)
+    }
+
+    /**
+     * Whether the navigation side has confirmed the current status.
+     */
+    private var statusSynced = false
+
+    fun setStatusSynced(synced: Boolean) {
+        statusSynced = synced
     }
 }

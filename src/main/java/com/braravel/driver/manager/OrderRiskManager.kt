@@ -49,9 +49,8 @@ class OrderRiskManager {
             val distance = CoordUtil.getDistance(driverPt, driverMc)
             LogUtil.debug(TAG, "PICKING_UP distance: $distance")
             if (distance <= radius) return false
-            // The dialog is shown only when DriverPrefs reports the order as notified; otherwise
-            // this returns false.
-            if(! DriverPrefs.isPickupNotified(orderDetail!!.orderId)) {
+            // The dialog is shown once per order (DriverPrefs); after it the report goes through.
+            if(DriverPrefs.isPickupNotified(orderDetail!!.orderId)) {
                 return false
             }
             // Any previous dialog is dismissed first so at most one of each kind is open.
@@ -59,13 +58,14 @@ class OrderRiskManager {
 
             // The back key cannot dismiss it, a touch outside can; the negative button only closes
             // it.
-            pickupDialog = CommonAlertDialog.Builder(AppContext.currentActivity())
+            pickupDialog = CommonAlertDialog.Builder(AppContext.get())
                     .setMessage("当前位置距离订单起点较远，请确认是否已到达约定位置？")
                     .setNegativeButton("返回导航") { }
                     .setPositiveButton("确认到达") { confirm.invoke() }
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(true)
                     .show()
+            DriverPrefs.setPickupNotified(orderDetail!!.orderId)
             return true
         } else if (orderDetail!!.status == 4) {
             val locationInfo = LocationManager.getLocation(KyLinLocationChangeListener.CoordType.CoordType_BD09)
@@ -80,17 +80,18 @@ class OrderRiskManager {
             LogUtil.debug(TAG, "METERING distance: $endDistance isTooFastChange: $isTooFastChange")
             // A too-fast trip shows the dialog even inside the radius.
             if (endDistance <= radius && !isTooFastChange) return false
-            if(!DriverPrefs.isMeteringNotified(orderDetail!!.orderId)) {
+            if(DriverPrefs.isMeteringNotified(orderDetail!!.orderId)) {
                 return false
             }
             dismissMeteringDialog()
-            meteringDialog = CommonAlertDialog.Builder(AppContext.currentActivity())
+            meteringDialog = CommonAlertDialog.Builder(AppContext.get())
                     .setMessage(if (isTooFastChange) "行程时间较短，请确认是否已到达目的地？" else "当前位置距离订单终点较远，请确认是否已到达目的地？")
                     .setNegativeButton("返回导航") { }
                     .setPositiveButton("确认到达") { confirm.invoke() }
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(true)
                     .show()
+            DriverPrefs.setMeteringNotified(orderDetail!!.orderId)
             return true
         }
         return false

@@ -9,4 +9,9 @@ object DensityUtil {
 
     /** 屏幕宽度，单位 px。 */
     fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+
+    /** 屏幕高度，单位 px。 */
+    fun screenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+    fun dpToPx(dp: Int): Int = dp2px(dp)
 }

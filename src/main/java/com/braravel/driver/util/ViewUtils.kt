@@ -6,6 +6,12 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import appbase.AppContext
 
 /**
  * 视图的常用设置：文字、颜色、显隐、背景。空的视图参数一律忽略。
@@ -77,4 +83,21 @@ object ViewUtils {
             defaultColor
         }
     }
+
+    fun visible(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
+
+    fun gone(view: View?) {
+        view?.visibility = View.GONE
+    }
+
+    /** 改过布局参数后重新布局。 */
+    fun relayout(view: View) {
+        view.layoutParams = view.layoutParams
+    }
+
+    fun getDrawable(@DrawableRes resId: Int): Drawable? = ContextCompat.getDrawable(AppContext.get(), resId)
+
+    fun decodeBitmap(resources: Resources, @DrawableRes resId: Int): Bitmap? = BitmapFactory.decodeResource(resources, resId)
 }

@@ -1,0 +1,211 @@
+package com.braravel.driver.fragmentactivity
+
+import android.content.Intent
+import android.location.Location
+import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import appbase.AppContext
+import com.baidu.mapapi.map.Marker
+import com.baidu.navisdk.adapter.BNCarNaviListener
+import com.baidu.navisdk.adapter.BaiduNaviManagerFactory
+import com.braravel.driver.MainActivity
+import com.braravel.driver.constant.LocUploadStatus
+import com.braravel.driver.data.request.OrderDetailService
+import com.braravel.driver.data.response.OrderDetailResponse
+import com.braravel.driver.ipstack.BasePage
+import com.braravel.driver.jijicx.R
+import com.braravel.driver.location.LocationManager
+import com.braravel.driver.manager.LocUploadManager
+import com.braravel.driver.manager.OrderDetailManager
+import com.braravel.driver.util.Navigator
+import com.braravel.driver.web.WebViewPage
+import com.braravel.driver.widget.slidetoggleview.SlideToggleView
+import driverserver.DriverServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class GoingPageTest {
+
+    private lateinit var server: DriverServer
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+
+    @Before
+    fun start() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        server = DriverServer.start()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    @After
+    fun stop() {
+        controller.pause().stop().destroy()
+        server.stop()
+    }
+
+    private fun waitUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun topPage(): BasePage? =
+        activity.supportFragmentManager.fragments.filterIsInstance<BasePage>().lastOrNull()
+
+    private fun <T : View> find(id: Int): T = topPage()!!.requireView().findViewById(id)!!
+
+    /** The location service reports the driver here. */
+    private fun driverAt(lat: Double, lng: Double) {
+        LocationManager.onLocationChanged(Location("gps").apply { latitude = lat; longitude = lng })
+        println("DBG " + LocationManager.isReady() + " " + LocationManager.getLastLocation())
+    }
+
+    /** Opens an order of the server as its opener does: with its detail and its id. */
+    private fun open(orderNo: String): GoingPage {
+        var detail: OrderDetailResponse.OrderDetailData? = null
+        OrderDetailService(activity).apply { orderId = orderNo }.request { _, response, _ -> detail = response?.data }
+        waitUntil { detail != null }
+        AppContext.openPage(GoingPage::class.java, Bundle().apply {
+            putSerializable("INPUT_ORDER_DETAIL_DATA", detail)
+            putString("INPUT_ORDER_ID", orderNo)
+        })
+        waitUntil { topPage() is GoingPage }
+        return topPage() as GoingPage
+    }
+
+    private fun slide() {
+        val view = find<SlideToggleView>(R.id.slideToggleView)
+        waitUntil { view.width > 0 }
+        val y = view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, y, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, view.width * 2f, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, view.width * 2f, y, 0))
+    }
+
+    private fun status(orderNo: String) = server.order(orderNo)!!.status
+
+    @Test
+    fun showsOrderCardThenNavigatesToPickupAndBackToLightNavi() {
+        driverAt(40.0540, 116.3074)
+        open("D202406010001")
+        val card = find<View>(R.id.orderPlayCard)
+        assertEquals(View.VISIBLE, card.visibility)
+        assertEquals("百度大厦北门", find<TextView>(R.id.startName).text.toString())
+        val eta = find<TextView>(R.id.lightNaviTopPanelETAText)
+        waitUntil { eta.text.endsWith("分钟") }
+        assertEquals("1", LocUploadManager.orderInNavi)
+
+        // After the card's 5 s the planned route goes on in professional navigation.
+        idle(5)
+        val guide = find<ViewGroup>(R.id.naviViewContainer)
+        waitUntil { guide.childCount > 0 }
+        assertEquals(View.GONE, card.visibility)
+        assertTrue(find<TextView>(R.id.naviTopBarTipsTv).text.endsWith("百度大厦北门"))
+
+        find<View>(R.id.naviTopBarMoreBtn).performClick()
+        assertEquals(0, guide.childCount)
+        assertEquals(View.VISIBLE, find<View>(R.id.lightNaviTopPanel).visibility)
+    }
+
+    @Test
+    fun slideMovesStatusOnServerWithRiskDialogs() {
+        driverAt(40.0540, 116.3074)
+        open("D202406010001")
+
+        // 500 m from the pickup point, beyond its radius: confirm first.
+        slide()
+        val pickup = ShadowDialog.getLatestDialog()
+        assertTrue(pickup.isShowing)
+        assertEquals(2, status("D202406010001"))
+        pickup.findViewById<View>(R.id.tvPositive)!!.performClick()
+        waitUntil { status("D202406010001") == 3 }
+
+        // Waiting for the passenger: no check.
+        waitUntil { OrderDetailManager.getStatus() == 3 }
+        slide()
+        waitUntil { status("D202406010001") == 4 && OrderDetailManager.getStatus() == 4 }
+
+        // Ending a trip just begun asks once; going back to navigation keeps the status.
+        slide()
+        val metering = ShadowDialog.getLatestDialog()
+        assertTrue(metering.findViewById<TextView>(R.id.tvMessage)!!.text.startsWith("行程时间较短"))
+        metering.findViewById<View>(R.id.tvNegative)!!.performClick()
+        idle(1)
+        assertEquals(4, status("D202406010001"))
+        slide()
+        waitUntil { status("D202406010001") == 5 }
+    }
+
+    @Test
+    fun pollingDrawsPassengerReportsAndUploadsUntilCancelledOrderGoesHome() {
+        driverAt(40.0540, 116.3074)
+        val page = open("D202406010001")
+        val map = BaiduNaviManagerFactory.getMapManager().getMapView()!!.map
+        waitUntil { map.overlays.any { it is Marker } }
+        waitUntil { find<View>(R.id.iMContainer).visibility == View.VISIBLE }
+
+        // Reaching the first way point, and a route deviation, reach the server.
+        driverAt(39.915119, 116.403963)
+        idle(6)
+        waitUntil { server.order("D202406010001")!!.passedWaypoints.containsKey(0) }
+        val listener = GoingPage::class.java.getDeclaredField("naviListener").apply { isAccessible = true }
+        (listener.get(page) as BNCarNaviListener).onMainRouteChanged(4)
+        waitUntil { server.order("D202406010001")!!.deviationTimes.isNotEmpty() }
+
+        waitUntil { server.locationUploads().any { it["order_no"] == "D202406010001" && it["upload_status"] == "IN_SERVICE" } }
+
+        // The back key stays on the page; a cancelled order goes home and releases it all.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(topPage() is GoingPage)
+        server.order("D202406010001")!!.status = 1
+        idle(6)
+        waitUntil { topPage() is MainFramePage }
+        assertFalse(OrderDetailManager.isPollerActive)
+        assertEquals(LocUploadStatus.LISTENER, LocUploadManager.uploadStatus)
+        assertEquals("", LocUploadManager.orderId)
+        assertFalse(Navigator.inService)
+    }
+
+    @Test
+    fun moreOpensActionsAndContactDialsPassenger() {
+        open("D202406010001")
+        waitUntil { find<View>(R.id.iMContainer).visibility == View.VISIBLE }
+        find<View>(R.id.passengerPhoneContainer).performClick()
+        val dial = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:13800001111", dial.data.toString())
+
+        find<View>(R.id.passengerCancelOrder).performClick()
+        waitUntil { topPage() is MoreActionsPage }
+        val phones = find<RecyclerView>(R.id.functionTabRecyclerView)
+        waitUntil { phones.childCount == 2 }
+        phones.getChildAt(0).performClick()
+        assertEquals("tel:110", shadowOf(activity.application).nextStartedActivity.data.toString())
+        find<View>(R.id.otherFunctionsReportButton).performClick()
+        waitUntil { topPage() is WebViewPage }
+    }
+}

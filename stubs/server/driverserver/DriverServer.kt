@@ -56,6 +56,7 @@ class DriverServer private constructor(data: JsonObject) {
     private val readMessageIds = HashSet<String>()
     private val broadcasts = ArrayList<String>()
     private val orderDetail = data.getAsJsonObject("order_detail")
+    private val locationUploads = ArrayList<Map<String, String>>()
     private val routes: Map<String, (Map<String, String>) -> JsonElement?>
 
     val baseUrl: String get() = "http://${http.address.hostString}:${http.address.port}"
@@ -83,6 +84,9 @@ class DriverServer private constructor(data: JsonObject) {
             ApiPaths.byIndex(4) to ::readMessage,
             ApiPaths.byIndex(5) to { _ -> homeRewards() },
             ApiPaths.byIndex(100) to ::orderDetail,
+            ApiPaths.byIndex(120) to ::imBaseInfo,
+            ApiPaths.byIndex(121) to ::reportOrderStatus,
+            ApiPaths.byIndex(122) to ::uploadLocations,
         )
         http.createContext("/") { exchange ->
             try {
@@ -98,6 +102,10 @@ class DriverServer private constructor(data: JsonObject) {
 
     @Synchronized
     fun broadcasts(): List<String> = ArrayList(broadcasts)
+
+    /** The location batches uploaded so far, each with its params. */
+    @Synchronized
+    fun locationUploads(): List<Map<String, String>> = ArrayList(locationUploads)
 
     @Synchronized
     fun pushReports(): List<Map<String, String>> = ArrayList(pushReports)
@@ -308,6 +316,39 @@ class DriverServer private constructor(data: JsonObject) {
         detail.addProperty("itinerary_end", order.data.get("end_name")?.asString)
         detail.addProperty("itinerary_time", order.data.get("create_time")?.asString)
         return detail
+    }
+
+    /** IM info of an order in service (2 to 4): the passenger can be reached at their number; otherwise not. */
+    private fun imBaseInfo(params: Map<String, String>): JsonElement {
+        val order = orderOf(params)
+        return JsonObject().apply {
+            addProperty("contact_status", if (order.status in 2..4) 2 else 1)
+            if (order.status in 2..4) addProperty("contact_phone", order.data.get("passenger_mobile")?.asString)
+        }
+    }
+
+    /**
+     * The driver confirms the order's current status: arrived (2 to 3), passenger aboard (3 to 4),
+     * trip ended (4 to 5). A status that is not the order's current one is refused (2036), as is
+     * one that cannot move (2037).
+     */
+    private fun reportOrderStatus(params: Map<String, String>): JsonElement? {
+        val order = orderOf(params)
+        val status = params["status"]?.toIntOrNull()
+        if (status != order.status) throw Failure(2036, "订单状态已变化，请刷新")
+        if (status !in 2..4) throw Failure(2037, "订单当前状态不能推进")
+        order.status = status + 1
+        order.changeTimestamp = System.currentTimeMillis() / 1000
+        return null
+    }
+
+    /** A batch of driver locations; order_no is empty while the driver only listens. */
+    private fun uploadLocations(params: Map<String, String>): JsonElement? {
+        val orderNo = params["order_no"].orEmpty()
+        if (orderNo.isNotEmpty()) orderOf(params)
+        JsonParser.parseString(params["locations"] ?: throw Failure(1002, "参数错误")).asJsonArray
+        locationUploads.add(params)
+        return null
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package com.braravel.driver.fragmentactivity
 
+import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.os.Bundle
@@ -23,6 +25,7 @@ import com.braravel.driver.jijicx.R
 import com.braravel.driver.location.LocationManager
 import com.braravel.driver.manager.LocUploadManager
 import com.braravel.driver.manager.OrderDetailManager
+import com.braravel.driver.tts.KylinTTSPlayer
 import com.braravel.driver.util.Navigator
 import com.braravel.driver.web.WebViewPage
 import com.braravel.driver.widget.slidetoggleview.SlideToggleView
@@ -36,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -50,7 +54,7 @@ class GoingPageTest {
 
     @Before
     fun start() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         server = DriverServer.start()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
@@ -59,6 +63,11 @@ class GoingPageTest {
     fun stop() {
         controller.pause().stop().destroy()
         server.stop()
+        // The speech engine and the upload loop's pending task belong to this test's application
+        // and main looper, which end here.
+        for ((holder, field) in listOf(KylinTTSPlayer::class.java to "tts", LocUploadManager::class.java to "uploadTask")) {
+            holder.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     private fun waitUntil(check: () -> Boolean) {
@@ -79,8 +88,15 @@ class GoingPageTest {
 
     /** The location service reports the driver here. */
     private fun driverAt(lat: Double, lng: Double) {
-        LocationManager.onLocationChanged(Location("gps").apply { latitude = lat; longitude = lng })
-        println("DBG " + LocationManager.isReady() + " " + LocationManager.getLastLocation())
+        LocationManager.isReady()
+        val service = activity.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
+        shadowOf(service).simulateLocation(Location(android.location.LocationManager.GPS_PROVIDER).apply {
+            latitude = lat
+            longitude = lng
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Opens an order of the server as its opener does: with its detail and its id. */
@@ -169,6 +185,7 @@ class GoingPageTest {
         waitUntil { find<View>(R.id.iMContainer).visibility == View.VISIBLE }
 
         // Reaching the first way point, and a route deviation, reach the server.
+        idle(6)
         driverAt(39.915119, 116.403963)
         idle(6)
         waitUntil { server.order("D202406010001")!!.passedWaypoints.containsKey(0) }

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.RelativeLayout
 
 import com.braravel.driver.data.response.OrderDetailResponse
-import com.braravel.driver.util.ActionUtils
-import com.braravel.driver.util.ToastUtils
+import com.braravel.driver.util.Navigator
+import com.braravel.driver.util.ToastUtil
 import com.braravel.driver.web.WebViewPage
 
 import databinding.ViewOrderOtherFunctionsCardBinding
@@ -42,7 +42,7 @@ class OrderOtherFunctionsCard @JvmOverloads constructor(
 
     private fun onCallClick(view: View) {
         val data = orderData ?: return
-        ActionUtils.callPhone(data.customerServicePhone)
+        Navigator.dial(data.customerServicePhone)
     }
 
     private fun openReportPage() {
@@ -58,7 +58,7 @@ class OrderOtherFunctionsCard @JvmOverloads constructor(
                 // An expiry equal to the current second still counts as valid; only a time
                 // strictly in the past blocks opening.
                 if (expireTime in 1 until currentTime) {
-                    ToastUtils.show("已过报备有效期")
+                    ToastUtil.show("已过报备有效期")
                     return
                 }
             }

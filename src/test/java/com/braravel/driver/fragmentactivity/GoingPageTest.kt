@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowTextToSpeech
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -164,6 +165,10 @@ class GoingPageTest {
         waitUntil { OrderDetailManager.getStatus() == 3 }
         slide()
         waitUntil { status("D202406010001") == 4 && OrderDetailManager.getStatus() == 4 }
+        // Aboard: the departure tip names the destination and the time the route takes.
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()!!)
+        waitUntil { tts.lastSpokenText?.startsWith("出发，前往北京西站，预计需要") == true }
+        assertFalse(tts.lastSpokenText.contains("{"))
 
         // Ending a trip just begun asks once; going back to navigation keeps the status.
         slide()

@@ -39,16 +39,23 @@ object AnalyticsTracker {
         }
     }
 
-    /** 订单待支付（服务中页面，状态 5）：打开订单的页面。 */
+    /** 订单待支付（服务中页面，状态 5）：服务中页面让位于订单的页面。 */
     fun openPayPage(orderId: String?, from: String) {
+        openOrderPage(orderId)
     }
 
-    /** 订单已关闭（服务中页面，状态 6、8）：打开订单的页面。 */
+    /** 订单已关闭（服务中页面，状态 6、8）：服务中页面让位于订单的页面。 */
     fun openOrderClosed(orderId: String?) {
+        openOrderPage(orderId)
     }
 
-    /** 订单有取消费（服务中页面，状态 7）：打开订单的页面。 */
+    /** 订单有取消费（服务中页面，状态 7）：服务中页面让位于订单的页面。 */
     fun openCancelFeePage(orderId: String?) {
+        openOrderPage(orderId)
+    }
+
+    private fun openOrderPage(orderId: String?) {
+        AppContext.backToHome()
     }
 
     /** 需确认手机号（状态同步返回 2041）：工程中没有确认手机号的页面，不跳转。 */

@@ -5,6 +5,9 @@ import android.content.Context
 import android.location.Location
 import android.os.Looper
 import android.os.SystemClock
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.Marker
+import com.baidu.mapapi.map.Polyline
 import com.braravel.driver.constant.LocUploadStatus
 import com.braravel.driver.data.response.OrderDetailResponse
 import com.braravel.driver.location.LocationManager
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +44,7 @@ class ManagerRulesTest {
             longitude = 116.30
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @After
@@ -111,5 +116,35 @@ class ManagerRulesTest {
         assertEquals(2, polls)
         idle(1)
         waitUntil { polls == 3 }
+    }
+
+    @Test
+    fun passengerLineOnlyNearbyFarWarnedOnceAndClearedAfterTenMisses() {
+        val map = MapView(RuntimeEnvironment.getApplication()).map
+        val manager = PassengerOverlayManager()
+        val data = OrderDetailResponse.OrderDetailData().apply {
+            orderId = "D1"
+            startLatitude = 40.051
+            startLongitude = 116.30
+            passengerLocation = OrderDetailResponse.PassengerLocation().apply { lat = 40.052; lng = 116.30 }
+        }
+        manager.update(map, data)
+        assertEquals(setOf(Marker::class.java, Polyline::class.java), map.overlays.map { it.javaClass }.toSet())
+
+        data.passengerLocation = null
+        repeat(9) { manager.update(map, data) }
+        assertEquals(2, map.overlays.size)
+        manager.update(map, data)
+        assertTrue(map.overlays.isEmpty())
+        assertEquals("未获取到最新乘客位置", ShadowToast.getTextOfLatestToast())
+
+        // Some 5 km away: a marker without the line, and the warning once per order.
+        data.passengerLocation = OrderDetailResponse.PassengerLocation().apply { lat = 40.10; lng = 116.30 }
+        manager.update(map, data)
+        assertEquals(listOf(Marker::class.java), map.overlays.map { it.javaClass })
+        assertEquals("乘客距离较远，请即时与乘客沟通上车位置", ShadowToast.getTextOfLatestToast())
+        val toasts = ShadowToast.shownToastCount()
+        PassengerOverlayManager().update(MapView(RuntimeEnvironment.getApplication()).map, data)
+        assertEquals(toasts, ShadowToast.shownToastCount())
     }
 }

@@ -70,4 +70,13 @@ open class BasePage : Fragment() {
 
     /** 页面是否可用。 */
     open fun isEnabled(): Boolean = false
+
+    /** 页面内容铺满全屏。 */
+    open fun isSupportFullScreen(): Boolean = false
+
+    /** 宿主 Activity 已不在或已销毁。 */
+    fun isActivityDestroyed(): Boolean = activity?.isDestroyed ?: true
+
+    /** 页面正在关闭：移出返回栈，或宿主正在结束。 */
+    fun isPageFinishing(): Boolean = isRemoving || activity?.isFinishing ?: true
 }

@@ -5,11 +5,19 @@ import android.net.Uri
 import appbase.AppContext
 
 /**
- * 打开系统功能的入口。
+ * 服务中标记与拨号。
  */
 object Navigator {
 
-    /** 打开拨号盘并填好号码；号码为空时不打开。 */
+    /** 是否有服务中的订单（服务中页面打开期间）。 */
+    var inService = false
+        private set
+
+    fun setInService(inService: Boolean) {
+        this.inService = inService
+    }
+
+    /** 打开拨号界面；号码为空时不打开。 */
     fun dial(phone: String?) {
         if (phone.isNullOrEmpty()) return
         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))

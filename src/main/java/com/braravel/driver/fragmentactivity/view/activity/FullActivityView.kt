@@ -96,4 +96,11 @@ class FullActivityView @JvmOverloads constructor(
         ViewUtils.setVisible(shown.activityIndicator, list.size > 1)
         visibility = VISIBLE
     }
+
+    /** 当前订单状态（服务中页面）。 */
+    private var status = 0
+
+    fun updateStatus(status: Int) {
+        this.status = status
+    }
 }

@@ -65,4 +65,45 @@ object ImageLoader {
         recyclerView.layoutManager = LinearLayoutManager(context)
         return recyclerView
     }
+
+    /**
+     * 把 url 的图片加载进 view，结束时把 view 和加载到的图片（失败或 url 为空时为 null）交给 onLoaded。
+     */
+    fun load(view: ImageView, context: Context, url: String?, onLoaded: (ImageView, Drawable?) -> Unit) {
+        if (context is Activity && context.isDestroyed) return
+        if (url.isNullOrEmpty()) {
+            onLoaded(view, null)
+            return
+        }
+        Glide.with(context)
+            .load(url)
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(
+                    e: GlideException?,
+                    model: Any?,
+                    target: Target<Drawable>,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    onLoaded(view, null)
+                    return false
+                }
+
+                override fun onResourceReady(
+                    resource: Drawable,
+                    model: Any,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    onLoaded(view, resource)
+                    return false
+                }
+            })
+            .into(view)
+    }
+
+    /** 取消 view 上还在进行的加载。 */
+    fun clear(view: ImageView) {
+        Glide.with(view.context.applicationContext).clear(view)
+    }
 }

@@ -39,6 +39,13 @@ class MainActivity : FragmentActivity() {
         super.onDestroy()
     }
 
+    /** 页面以本 Activity 申请的权限（PermissionHelper），结果交给栈顶页面。 */
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        pages.lastOrNull()?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
     fun openPage(pageClass: Class<out BasePage>, args: Bundle?) {
         val page = pageClass.getDeclaredConstructor().newInstance()
         page.arguments = args

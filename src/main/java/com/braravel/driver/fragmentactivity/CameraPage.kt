@@ -48,7 +48,7 @@ class CameraPage : BasePage() {
         private const val REQUEST_CAMERA_PERMISSION = 1017
     }
 
-    override fun shouldShowTopBar(): Boolean = true
+    override fun hasCustomTopBar(): Boolean = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -133,11 +133,11 @@ class CameraPage : BasePage() {
      * 按屏幕宽度调整取景框与图片区域尺寸
      */
     private fun adjustPreviewSize() {
-        val snapWidth = DensityUtil.screenWidth()
-        var cardW = DensityUtil.dp(330)
+        val snapWidth = DensityUtil.getScreenWidth()
+        var cardW = DensityUtil.dp2px(330)
         // Clamp the width to leave at least 40dp of screen width.
-        if (cardW > snapWidth - DensityUtil.dp(40)) {
-            cardW = snapWidth - DensityUtil.dp(40)
+        if (cardW > snapWidth - DensityUtil.dp2px(40)) {
+            cardW = snapWidth - DensityUtil.dp2px(40)
         }
         // Height is width divided by 1.58. For example, 316 px wide gives 200 px high.
         val cardH = (cardW / 1.58f).toInt()
@@ -159,7 +159,7 @@ class CameraPage : BasePage() {
     private fun bindListeners() {
         binding?.topBar?.setOnTopBarClickListener(object : TopBarClickListener {
             override fun onLeftClick() {
-                finishPage()
+                goBack()
             }
 
             override fun onRightClick() {
@@ -177,7 +177,7 @@ class CameraPage : BasePage() {
         }
 
         binding?.backButton?.setOnClickListener { 
-            finishPage()
+            goBack()
         }
 
         binding?.cameraButton?.setOnClickListener { 
@@ -252,7 +252,7 @@ class CameraPage : BasePage() {
         val rateMinX = (binding?.frameView?.width?.toFloat() ?: 0f) / (binding?.cameraPreview?.width?.toFloat() ?: 0f)
         val rateMinY = rectRotate.toFloat() / (binding?.cameraPreview?.height?.toFloat() ?: 0f)
         val rateMaxX = (binding?.cardImageView?.right?.toFloat() ?: 0f) / (binding?.cameraPreview?.width?.toFloat() ?: 0f)
-        val rateMaxY = (binding?.cardImageView?.let { it.bottom + rectRotate.toFloat() } ?: 0f) / (binding?.cameraPreview?.bottom?.toFloat() ?: 0f)
+        val rateMaxY = (binding?.cardImageView?.let { it.height + rectRotate.toFloat() } ?: 0f) / (binding?.cameraPreview?.bottom?.toFloat() ?: 0f)
         
         // Example: a bitmap 1080x1920 with rateMinY 0.25 gives y = 480. The rectangle must fit
         // inside bmp, or createBitmap throws IllegalArgumentException.
@@ -297,7 +297,7 @@ class CameraPage : BasePage() {
                 val result = Bundle()
                 result.putString("image_path", file.absolutePath)
                 result.putString("page_from", "camera")
-                finishWithResult(result)
+                backWithResult(result)
             }
         }
     }
@@ -325,7 +325,7 @@ class CameraPage : BasePage() {
                     }
                 }
                 binding?.topBar?.setRightIconVisible(true)
-                binding?.hintText?.text = PriceFormatter.highlight("${cardName}示例", cardName, 24, "#ffffff", 2, AppContext.get())
+                binding?.hintText?.text = PriceFormatter.format("${cardName}示例", cardName, 24, "#ffffff", 2, AppContext.get())
             }
             "verify" -> {
                 binding?.exampleLayout?.visibility = View.GONE
@@ -339,7 +339,7 @@ class CameraPage : BasePage() {
                 capturedBitmap?.let { bitmap ->
                     binding?.capturedImageView?.setImageBitmap(bitmap)
                 }
-                binding?.hintText?.text = PriceFormatter.highlight("请确认是否使用该照片", "请确认是否使用该照片", 24, "#ffffff", 2, AppContext.get())
+                binding?.hintText?.text = PriceFormatter.format("请确认是否使用该照片", "请确认是否使用该照片", 24, "#ffffff", 2, AppContext.get())
             }
             else -> {
                 binding?.exampleLayout?.visibility = View.GONE
@@ -347,11 +347,12 @@ class CameraPage : BasePage() {
                 binding?.verifyLayout?.visibility = View.GONE
                 binding?.cameraPreview?.visibility = View.VISIBLE
                 binding?.capturedImageView?.visibility = View.GONE
+                binding?.cardImageView?.visibility = View.VISIBLE
                 binding?.topBar?.setRightIconVisible(false)
                 // Shows the guide image for cardType over the running preview.
                 binding?.cameraPreview?.startPreview()
                 showCardImage(cardType)
-                binding?.hintText?.text = PriceFormatter.highlight("请对准${cardName}", cardName, 24, "#E25159", 2, AppContext.get())
+                binding?.hintText?.text = PriceFormatter.format("请对准${cardName}", cardName, 24, "#E25159", 2, AppContext.get())
             }
         }
     }

@@ -1,0 +1,32 @@
+package permission
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.core.app.ActivityCompat
+
+/**
+ * 运行时权限：申请，以及打开本应用的系统设置页。
+ */
+object PermissionHelper {
+
+    /** 以 activity 申请权限，结果回到 activity 的 onRequestPermissionsResult；activity 为 null 时不申请。 */
+    @JvmStatic
+    fun requestPermissions(activity: Activity?, permissions: Array<String>, requestCode: Int) {
+        activity ?: return
+        ActivityCompat.requestPermissions(activity, permissions, requestCode)
+    }
+
+    /** 打开本应用的系统设置页，用户在那里开启被永久拒绝的权限。 */
+    @JvmStatic
+    fun openAppSettings(context: Context) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+        intent.data = Uri.fromParts("package", context.packageName, null)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+}

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.location.Location
-import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -12,14 +11,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import appbase.AppContext
+import analytics.AnalyticsTracker
 import com.baidu.mapapi.map.Marker
 import com.baidu.navisdk.adapter.BNCarNaviListener
 import com.baidu.navisdk.adapter.BaiduNaviManagerFactory
 import com.braravel.driver.MainActivity
 import com.braravel.driver.constant.LocUploadStatus
-import com.braravel.driver.data.request.OrderDetailService
-import com.braravel.driver.data.response.OrderDetailResponse
 import com.braravel.driver.ipstack.BasePage
 import com.braravel.driver.jijicx.R
 import com.braravel.driver.location.LocationManager
@@ -100,15 +97,9 @@ class GoingPageTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Opens an order of the server as its opener does: with its detail and its id. */
+    /** Opens an order of the server as My trips does for an order in service. */
     private fun open(orderNo: String): GoingPage {
-        var detail: OrderDetailResponse.OrderDetailData? = null
-        OrderDetailService(activity).apply { orderId = orderNo }.request { _, response, _ -> detail = response?.data }
-        waitUntil { detail != null }
-        AppContext.openPage(GoingPage::class.java, Bundle().apply {
-            putSerializable("INPUT_ORDER_DETAIL_DATA", detail)
-            putString("INPUT_ORDER_ID", orderNo)
-        })
+        AnalyticsTracker.trackOrderClick(orderNo, true)
         waitUntil { topPage() is GoingPage }
         return topPage() as GoingPage
     }

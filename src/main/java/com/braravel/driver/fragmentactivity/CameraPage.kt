@@ -26,7 +26,7 @@ import media.CameraManager
 import media.PhotoStorage
 import permission.PermissionHelper
 import permission.PermissionLogger
-import threading.MainThreadRunner
+import task.DelayedTaskUtils
 import java.io.File
 
 class CameraPage : BasePage() {
@@ -264,7 +264,7 @@ class CameraPage : BasePage() {
         capturedBitmap = Bitmap.createBitmap(bmp, x, y, width, height)
         
         // This runs on the worker thread, so view changes are posted to the main thread.
-        MainThreadRunner.post {
+        DelayedTaskUtils.runOnMain {
             updatePageType("verify")
         }
     }

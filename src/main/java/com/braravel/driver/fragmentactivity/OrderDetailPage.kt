@@ -21,6 +21,7 @@ import com.braravel.driver.dialog.CommonAlertDialog
 import com.braravel.driver.ipstack.BasePage
 import com.braravel.driver.jijicx.R
 import com.braravel.driver.req.wrap.INetService
+import com.braravel.driver.util.AppStateUtils
 import com.braravel.driver.util.NetworkUtils
 import com.braravel.driver.util.PriceFormatter
 import com.braravel.driver.util.ToastUtil
@@ -271,8 +272,8 @@ class OrderDetailPage : BasePage() {
             if (!data.titleIcon.isNullOrEmpty()) {
                 binding?.titleTv?.text = ""
                 binding?.titleIv?.let {
-                    ViewUtils.setVisible(it, true)
-                    ImageLoader.load(
+                    ImageLoader.visible(it)
+                    ImageLoader.loadImage(
                         it,
                         AppContext.get(),
                         data.titleIcon
@@ -280,7 +281,7 @@ class OrderDetailPage : BasePage() {
                 }
             } else {
                 binding?.titleIv?.let {
-                    ViewUtils.setVisible(it, false)
+                    ImageLoader.gone(it)
                 }
                 when (data.status) {
                     6 -> {
@@ -324,7 +325,7 @@ class OrderDetailPage : BasePage() {
 
     override fun onStop() {
         super.onStop()
-        if ((AppStatus.current() != AppStatus.BACKGROUND)) {
+        if (AppStateUtils.isAppForeground()) {
             binding?.fullActivityView?.dismissActivity()
         }
     }

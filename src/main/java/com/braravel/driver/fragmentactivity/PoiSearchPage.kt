@@ -45,7 +45,7 @@ class PoiSearchPage : BasePage(), OnGetPoiSearchResultListener {
 
     private var poiList: MutableList<PoiInfo> = mutableListOf()
 
-    override fun shouldShowTitleBar(): Boolean {
+    override fun hasCustomTopBar(): Boolean {
         return true
     }
 

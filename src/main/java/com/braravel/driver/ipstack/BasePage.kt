@@ -62,9 +62,6 @@ open class BasePage : Fragment() {
 
     /** 页面内容延伸到状态栏下。 */
     open fun isTransparentBar(): Boolean = false
-
-    /** 显示宿主的标题栏。 */
-    open fun shouldShowTitleBar(): Boolean = false
     /** 为 true 时页面不在视图创建时加载数据。 */
     open fun isLazyLoad(): Boolean = false
 

@@ -23,7 +23,7 @@ import com.braravel.driver.util.ToastUtil
 class PassengerOverlayManager  {
     private var routeLine : Polyline? = null
     private var passengerMarker : Marker? = null
-    private var lineWidth = DensityUtil.dpToPx(4)
+    private var lineWidth = DensityUtil.dp2px(4)
     /**
      * Decoded once per instance and reused for the marker.
      */

@@ -20,6 +20,4 @@ object DensityUtil {
         val id = resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) resources.getDimensionPixelSize(id) else 0
     }
-
-    fun dpToPx(dp: Int): Int = dp2px(dp)
 }

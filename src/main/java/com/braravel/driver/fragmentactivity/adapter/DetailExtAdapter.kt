@@ -19,7 +19,7 @@ class DetailExtAdapter (context: Context,
     override fun convert(holder: BaseViewHolder?, item: OrderDetailResponse.DetailExtGridItem?, position: Int) {
         if (holder != null) {
             // The empty lambda ignores whatever ImageLoader reports back.
-            ImageLoader.load(
+            ImageLoader.loadImage(
                 holder.getView(R.id.ivIcon) as ImageView, mContext, item?.icon,
                 { }
             )

@@ -56,6 +56,11 @@ class DriverServer private constructor(data: JsonObject) {
     private val readMessageIds = HashSet<String>()
     private val broadcasts = ArrayList<String>()
     private val orderDetail = data.getAsJsonObject("order_detail")
+    private val backgroundCheck = data.getAsJsonObject("background_check")
+    private val faceVerify = data.getAsJsonObject("face_verify")
+    private val messageTts = data.getAsJsonObject("message_tts")
+    private var verifiedDeviceId: String? = null
+    private val locationReports = ArrayList<Map<String, String>>()
     private val routes: Map<String, (Map<String, String>) -> JsonElement?>
 
     val baseUrl: String get() = "http://${http.address.hostString}:${http.address.port}"
@@ -83,6 +88,9 @@ class DriverServer private constructor(data: JsonObject) {
             ApiPaths.byIndex(4) to ::readMessage,
             ApiPaths.byIndex(5) to { _ -> homeRewards() },
             ApiPaths.byIndex(100) to ::orderDetail,
+            ApiPaths.byIndex(140) to { _ -> backgroundCheck },
+            ApiPaths.byIndex(141) to { _ -> JsonObject().apply { add("background_check_info", backgroundCheck) } },
+            ApiPaths.byIndex(142) to ::driverInfoReport,
         )
         http.createContext("/") { exchange ->
             try {
@@ -98,6 +106,9 @@ class DriverServer private constructor(data: JsonObject) {
 
     @Synchronized
     fun broadcasts(): List<String> = ArrayList(broadcasts)
+
+    @Synchronized
+    fun locationReports(): List<Map<String, String>> = ArrayList(locationReports)
 
     @Synchronized
     fun pushReports(): List<Map<String, String>> = ArrayList(pushReports)
@@ -213,6 +224,7 @@ class DriverServer private constructor(data: JsonObject) {
         when (params["operation"]) {
             "DISPATCH" -> {
                 if (listenStatus != 0) throw Failure(4001, listen.get("refuse_message").asString)
+                faceCheck(params["x_device_id"])
                 listenStatus = 1
             }
             "RETURN" -> {
@@ -234,6 +246,8 @@ class DriverServer private constructor(data: JsonObject) {
         val unread = messages.filter { it.get("id").asString !in readMessageIds }
         return JsonObject().apply {
             addProperty("msg_desc", listen.get("message_title").asString)
+            // 播报一次：app 回报（message=id）后不再下发
+            if (messageTts.get("id").asString !in broadcasts) add("msg_tts", messageTts)
             addProperty("msg_count", unread.size)
             addProperty("important_count", unread.count { it.get("important")?.asInt == 1 })
             addProperty("wait_read_count", unread.size)
@@ -308,6 +322,25 @@ class DriverServer private constructor(data: JsonObject) {
         detail.addProperty("itinerary_end", order.data.get("end_name")?.asString)
         detail.addProperty("itinerary_time", order.data.get("create_time")?.asString)
         return detail
+    }
+
+    /**
+     * Going on duty may need face verification (face_verify.required): the DISPATCH must then carry
+     * the verified device id, which is kept; without it the server refuses with face_verify.code.
+     */
+    private fun faceCheck(deviceId: String?) {
+        if (faceVerify.get("required").asInt != 1) return
+        if (deviceId.isNullOrEmpty() || deviceId == "null") {
+            throw Failure(faceVerify.get("code").asInt, faceVerify.get("message").asString)
+        }
+        verifiedDeviceId = deviceId
+    }
+
+    /** The driver's location batch: kept as sent, for the order it names. */
+    private fun driverInfoReport(params: Map<String, String>): JsonElement? {
+        if (params["locations"].isNullOrEmpty()) throw Failure(1002, "参数错误")
+        locationReports.add(params.filterKeys { it in setOf("order_no", "locations", "upload_status", "order_in_navi", "direction") })
+        return null
     }
 
     companion object {

@@ -34,6 +34,13 @@ class MainActivity : FragmentActivity() {
         })
     }
 
+    /** 以 Activity 申请的权限，结果交给栈上的页面。 */
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        ArrayList(pages).forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+    }
+
     override fun onDestroy() {
         AppContext.detach(this)
         super.onDestroy()

@@ -1,10 +1,10 @@
 package com.braravel.driver.fragmentactivity
 
 import kotlin.jvm.internal.Lambda
-import m3.Callback
+import kotlin.Function0 as Callback
 import app.model.MessageSender
 
-internal class MessageSenderProvider : Lambda<MessageSender>(0), Callback<MessageSender?> {
+internal class MessageSenderProvider : Lambda<MessageSender>(0), Callback<MessageSender> {
     override fun invoke(): MessageSender {
         return MessageSender()
     }

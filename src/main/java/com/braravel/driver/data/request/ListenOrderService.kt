@@ -14,10 +14,14 @@ class ListenOrderService(context: Context?) : BaseService<ListenOrderResponse>(c
     var orderId: String? = null
     var operation: DriverOperationType? = null
 
+    // 人脸核验通过的设备号，核验后出车时带上
+    var deviceId: String? = null
+
     override fun buildPostParam(): HashMap<String, String> {
         return super.buildPostParam().also { params ->
             orderId?.let { params["order_no"] = it }
             operation?.let { params["operation"] = it.name }
+            deviceId?.let { params["x_device_id"] = it }
         }
     }
 

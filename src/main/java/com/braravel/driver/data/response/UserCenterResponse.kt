@@ -35,6 +35,9 @@ class UserCenterResponse : BaseResponseModel() {
 
         @c_2("detail_url")
         val detailUrl: String? = null
+
+        @c_2("phone")
+        val phone: String? = null
     }
 
     /**

@@ -246,8 +246,9 @@ class DriverServer private constructor(data: JsonObject) {
         val unread = messages.filter { it.get("id").asString !in readMessageIds }
         return JsonObject().apply {
             addProperty("msg_desc", listen.get("message_title").asString)
-            // 播报一次：app 回报（message=id）后不再下发
-            if (messageTts.get("id").asString !in broadcasts) add("msg_tts", messageTts)
+            // 播报一次：app 回报（message=id）后不再下发；id 为空即没有要播报的
+            val ttsId = messageTts.get("id").asString
+            if (ttsId.isNotEmpty() && ttsId !in broadcasts) add("msg_tts", messageTts)
             addProperty("msg_count", unread.size)
             addProperty("important_count", unread.count { it.get("important")?.asInt == 1 })
             addProperty("wait_read_count", unread.size)

@@ -57,6 +57,8 @@ class HomeChecksTest {
     fun stop() {
         controller.pause().stop().destroy()
         server.stop()
+        // the speech engine is the app's one for the whole run: the next test starts without it
+        KylinTTSPlayer::class.java.getDeclaredField("tts").apply { isAccessible = true }.set(null, null)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -131,8 +133,8 @@ class HomeChecksTest {
         dialogText(R.id.tvPositive)!!.performClick()
         assertTrue(passed)
 
-        // failed and to be restarted, or failed for good
-        server.stop()
+        // failed and to be restarted
+        stop()
         start { it.getAsJsonObject("background_check").apply { addProperty("check_type", 3); addProperty("failed_code", 2) } }
         BackgroundCheckManager(activity).queryBackgroundCheckResult { passed = false }
         waitUntil { dialogText(R.id.tvPositive)?.text == "重新发起" }
@@ -185,15 +187,14 @@ class HomeChecksTest {
 
     @Test
     fun messageSpeechIsSpokenOnceAfterTheServerAcknowledgesIt() {
-        start()
         val text = "您有新的消息，请注意查看"
-        val before = spoken(text)
-        waitUntil { server.broadcasts() == listOf("t1") && spoken(text) == before + 1 }
+        start { it.getAsJsonObject("message_tts").apply { addProperty("id", "t1"); addProperty("tts", text) } }
+        waitUntil { server.broadcasts() == listOf("t1") && spoken(text) == 1 }
         MessageCenterManager.refresh(true)
         Thread.sleep(300)
         idle()
         assertEquals(listOf("t1"), server.broadcasts())
-        assertEquals(before + 1, spoken(text))
+        assertEquals(1, spoken(text))
 
         // the same message again is neither sent nor spoken
         val sender = MessageSender()

@@ -70,4 +70,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         ViewUtils.setVisible(getView(viewId), visible);
         return this;
     }
+
+    /** 隐藏（GONE）。 */
+    public BaseViewHolder setGone(int viewId) {
+        View view = getView(viewId);
+        if (view != null) view.setVisibility(View.GONE);
+        return this;
+    }
+
+    /** 带样式的文字（如 PriceFormatter 的结果）。 */
+    public BaseViewHolder setFormattedText(int viewId, CharSequence text) {
+        return setText(viewId, text);
+    }
 }

@@ -48,4 +48,14 @@ object PriceFormatter {
         }
         return spannable
     }
+
+    /** 只改字号的 format。 */
+    fun format(text: String, highlight: String?, sizeSp: Int, context: Context): CharSequence {
+        return format(text, highlight, sizeSp, null, Typeface.NORMAL, context)
+    }
+
+    /** 分转元：去掉末尾多余的 0，如 1250 为 "12.5"，1200 为 "12"。 */
+    fun convertBackToYuan(fen: Int): String {
+        return java.math.BigDecimal(fen).movePointLeft(2).stripTrailingZeros().toPlainString()
+    }
 }

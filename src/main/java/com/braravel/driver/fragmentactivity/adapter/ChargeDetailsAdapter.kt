@@ -84,9 +84,9 @@ class ChargeDetailsAdapter(
                 return
             }
             when (adapter.getItemViewType(position)) {
-                0 -> outRect.top = DensityUtil.dpToPx(34f)
-                1 -> outRect.top = if (isAll) DensityUtil.dpToPx(34f) else DensityUtil.dpToPx(14f)
-                else -> outRect.top = if (isAll) DensityUtil.dpToPx(14f) else DensityUtil.dpToPx(10f)
+                0 -> outRect.top = DensityUtil.dp2px(34f)
+                1 -> outRect.top = if (isAll) DensityUtil.dp2px(34f) else DensityUtil.dp2px(14f)
+                else -> outRect.top = if (isAll) DensityUtil.dp2px(14f) else DensityUtil.dp2px(10f)
             }
         }
     }

@@ -42,7 +42,7 @@ class FunctionGridAdapter(
                 PriceFormatter.format(
                     youWorkNumberStr,
                     (".${NumberFormatUtil.getDecimalPart(youWorkNumberStr)}"),
-                    20, MyApplication.appContext()
+                    20, MyApplication.getContext()
                 )
             )
         }else{
@@ -50,7 +50,7 @@ class FunctionGridAdapter(
                 view,
                 PriceFormatter.format("0.0",
                     (".0"),
-                    20, MyApplication.appContext())
+                    20, MyApplication.getContext())
             )
         }
 
@@ -75,7 +75,7 @@ class FunctionGridAdapter(
 
     override fun onBindViewHolder(holder: FunctionGridViewHolder, position: Int) {
         // A null item leaves the row exactly as it was.
-        val item = ListUtils.getOrNull(items, position)
+        val item = ListUtils.get(items, position)
         if (item != null) {
             val binding: ItemFunctionGridBinding = holder.binding
             ViewUtils.setText(binding.tvTitle, item.title)
@@ -102,7 +102,7 @@ class FunctionGridAdapter(
                 if (imageUrl != null) {
                     // Using the application context means Glide requests follow the application
                     // lifecycle rather than the screen's.
-                    val context1 = MyApplication.appContext()
+                    val context1 = MyApplication.getContext()
                     Glide.with(context1).load(imageUrl).into(binding.ivIcon)
                 } else {
                     // 图片为空，隐藏图片控件
@@ -128,7 +128,7 @@ class FunctionGridAdapter(
             // Clicks in that window are ignored.
             val position: Int = holder.adapterPosition
             if (position == RecyclerView.NO_POSITION) return
-            ListUtils.getOrNull(adapter.items, position)?.let {
+            ListUtils.get(adapter.items, position)?.let {
                 (adapter.listener)?.onItemClick(it)
             }
         }

@@ -17,19 +17,19 @@ class HeatMapBottomPanel @JvmOverloads constructor(
 
     fun bindSwitchProNaviClick(click: () -> Unit) {
         // Each call replaces the previous handler; only the latest click runs.
-        binding.naviButton.setOnClickListener { click() }
+        binding.naviBtn.setOnClickListener { click() }
     }
 
     fun setFirstText(text: String?) {
-        ViewUtils.setText(binding.subtitleText, text, false)
+        ViewUtils.setTextOrGone(binding.subtitle, text, false)
     }
 
     fun setSecondText(text: String?) {
-        ViewUtils.setText(binding.distanceText, text, false)
+        ViewUtils.setTextOrGone(binding.distanceTv, text, false)
     }
 
     fun setThirdText(text: String?) {
-        ViewUtils.setText(binding.positionText, text, false)
+        ViewUtils.setTextOrGone(binding.positionTv, text, false)
     }
 
 }

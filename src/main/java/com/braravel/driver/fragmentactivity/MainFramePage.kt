@@ -105,6 +105,8 @@ class MainFramePage : BasePage(), MessageCenterManager.MessageCenterListener, Or
         binding.mainBottomView.orderStatusView.setOnViewCallback(this)
         binding.mainRewardsCenterView.callback = this
         binding.mainSafeCenter.setOnClickListener { WebViewPage.open(WebUrls.getUrl(4), true, null) }
+        // 首页的活动弹层（弹框列表的默认页 1）
+        binding.mainFullActivityView.showActivity(1)
         binding.mainTopBar.setUserCenterClick(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View) {
                 AppContext.openPage(UserCenterPage::class.java, null)

@@ -206,4 +206,17 @@ class HomeChecksTest {
         assertEquals(1, server.broadcasts().count { it == "t2" })
         assertFalse(spoken("t2") > 1)
     }
+
+    @Test
+    fun homeShowsItsActivityPopupAndCloseHidesIt() {
+        start()
+        val popup = MainFramePage.bindingOf(
+            activity.supportFragmentManager.fragments.filterIsInstance<MainFramePage>().first())!!.mainFullActivityView
+        waitUntil { popup.isActivityShowing() }
+        val pager = popup.findViewById<androidx.viewpager.widget.ViewPager>(R.id.activity_viewpager)!!
+        assertEquals(1, pager.adapter!!.count)
+        assertTrue(pager.getChildAt(0).let { it is android.view.ViewGroup && (it.getChildAt(0) as TextView).text == "安全提醒" })
+        popup.findViewById<View>(R.id.activity_close)!!.performClick()
+        assertFalse(popup.isActivityShowing())
+    }
 }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.speech.tts.TextToSpeech
@@ -122,6 +123,10 @@ class HomeChecksTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertTrue(intent.dataString!!.startsWith("https://localhost/background-check?source=driver&thirdPartSchema="))
+        // the way back opens the app's main page
+        val back = Uri.parse(Uri.decode(intent.dataString!!.substringAfter("thirdPartSchema=")))
+        val home = activity.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, back), 0)!!
+        assertEquals(MainActivity::class.java.name, home.activityInfo.name)
     }
 
     @Test

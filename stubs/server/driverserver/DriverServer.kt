@@ -56,11 +56,12 @@ class DriverServer private constructor(data: JsonObject) {
     private val readMessageIds = HashSet<String>()
     private val broadcasts = ArrayList<String>()
     private val orderDetail = data.getAsJsonObject("order_detail")
+    private val orderListData = data.getAsJsonObject("order_list")
+    private val locationUploads = ArrayList<Map<String, String>>()
     private val backgroundCheck = data.getAsJsonObject("background_check")
     private val faceVerify = data.getAsJsonObject("face_verify")
     private val messageTts = data.getAsJsonObject("message_tts")
     private var verifiedDeviceId: String? = null
-    private val locationReports = ArrayList<Map<String, String>>()
     private val routes: Map<String, (Map<String, String>) -> JsonElement?>
 
     val baseUrl: String get() = "http://${http.address.hostString}:${http.address.port}"
@@ -72,6 +73,7 @@ class DriverServer private constructor(data: JsonObject) {
                 o.get("after_sale").asInt == 1, o)
             orders[order.orderNo] = order
         }
+        messages.filter { it.get("read")?.asInt == 1 }.forEach { readMessageIds.add(it.get("id").asString) }
         routes = mapOf(
             ApiPaths.byIndex(12) to ::endAfterSale,
             ApiPaths.byIndex(15) to { _ -> userCenter },
@@ -88,9 +90,17 @@ class DriverServer private constructor(data: JsonObject) {
             ApiPaths.byIndex(4) to ::readMessage,
             ApiPaths.byIndex(5) to { _ -> homeRewards() },
             ApiPaths.byIndex(100) to ::orderDetail,
+            ApiPaths.byIndex(130) to ::readAllMessages,
+            ApiPaths.byIndex(131) to ::messagePageList,
+            ApiPaths.byIndex(110) to { _ -> modeSettings.deepCopy() },
+            ApiPaths.byIndex(111) to ::saveModeSettings,
+            ApiPaths.byIndex(112) to { _ -> fences },
+            ApiPaths.byIndex(105) to ::orderList,
+            ApiPaths.byIndex(120) to ::imBaseInfo,
+            ApiPaths.byIndex(121) to ::reportOrderStatus,
+            ApiPaths.byIndex(122) to ::uploadLocations,
             ApiPaths.byIndex(140) to { _ -> backgroundCheck },
             ApiPaths.byIndex(141) to { _ -> JsonObject().apply { add("background_check_info", backgroundCheck) } },
-            ApiPaths.byIndex(142) to ::driverInfoReport,
         )
         http.createContext("/") { exchange ->
             try {
@@ -107,8 +117,9 @@ class DriverServer private constructor(data: JsonObject) {
     @Synchronized
     fun broadcasts(): List<String> = ArrayList(broadcasts)
 
+    /** The location batches uploaded so far, each with its params. */
     @Synchronized
-    fun locationReports(): List<Map<String, String>> = ArrayList(locationReports)
+    fun locationUploads(): List<Map<String, String>> = ArrayList(locationUploads)
 
     @Synchronized
     fun pushReports(): List<Map<String, String>> = ArrayList(pushReports)
@@ -240,7 +251,7 @@ class DriverServer private constructor(data: JsonObject) {
         }
     }
 
-    /** The home message card: the unread messages with their counts. */
+    /** The home message card: the unread messages with their counts (unread notices, unfinished todos). */
     private fun messageCenter(params: Map<String, String>): JsonElement {
         params["message"]?.let { broadcasts.add(it) }
         val unread = messages.filter { it.get("id").asString !in readMessageIds }
@@ -251,8 +262,8 @@ class DriverServer private constructor(data: JsonObject) {
             if (ttsId.isNotEmpty() && ttsId !in broadcasts) add("msg_tts", messageTts)
             addProperty("msg_count", unread.size)
             addProperty("important_count", unread.count { it.get("important")?.asInt == 1 })
-            addProperty("wait_read_count", unread.size)
-            addProperty("todo_count", unread.count { it.get("level_type").asInt == 3 })
+            addProperty("wait_read_count", unread.count { it.get("level_type").asInt != 3 })
+            addProperty("todo_count", messages.count { it.get("todo_status")?.asInt == 3 })
             add("msgs", JsonArray().apply { unread.forEach { add(it) } })
         }
     }
@@ -325,6 +336,174 @@ class DriverServer private constructor(data: JsonObject) {
         return detail
     }
 
+    private fun readAllMessages(params: Map<String, String>): JsonElement? {
+        messages.forEach { readMessageIds.add(it.get("id").asString) }
+        return null
+    }
+
+    /**
+     * The message centre's lists, newest (highest id) first, page_size at a time after last_id:
+     * tab 1 the notices by message_type (0 all) and sub_level_type (0 all, 1 important, 2 unread),
+     * tab 2 the todos by sub_level_type as their status (3 unfinished, 4 finished, 5 timed out).
+     */
+    private fun messagePageList(params: Map<String, String>): JsonElement {
+        val todo = params["tab"] == "2"
+        val type = params["message_type"]?.toIntOrNull() ?: 0
+        val sub = params["sub_level_type"]?.toIntOrNull() ?: 0
+        val pageSize = params["page_size"]?.toIntOrNull() ?: 20
+        val lastId = params["last_id"]?.toLongOrNull()
+        val matching = messages.filter { msg ->
+            val id = msg.get("id").asString
+            (msg.get("level_type").asInt == 3) == todo &&
+                (todo || type == 0 || msg.get("msg_type")?.asInt == type) &&
+                when (sub) {
+                    1 -> msg.get("important")?.asInt == 1
+                    2 -> id !in readMessageIds
+                    3, 4, 5 -> msg.get("todo_status")?.asInt == sub
+                    else -> true
+                } &&
+                (lastId == null || msg.get("id").asLong < lastId)
+        }.sortedByDescending { it.get("id").asLong }
+        val list = JsonArray()
+        matching.take(pageSize).forEach { msg ->
+            list.add(JsonObject().apply {
+                listOf("id", "msg_type", "title", "msg_title", "content", "tag", "jump_name", "jump_url")
+                    .forEach { key -> msg.get(key)?.let { add(key, it) } }
+                addProperty("msg_dt_desc", msg.get("msg_time").asString)
+                addProperty("msg_status", if (msg.get("id").asString in readMessageIds) 2 else 1)
+            })
+        }
+        return JsonObject().apply {
+            addProperty("has_more", matching.size > pageSize)
+            add("list", list)
+        }
+    }
+
+    private val modeSettings = data.getAsJsonObject("mode_settings")
+    private val fences = data.getAsJsonObject("fences")
+
+    /**
+     * Saves the driver's mode choices (values, the hitch mode with its end point or fences, the
+     * end label, the switches by mode_key); the next load returns them. Hitch orders on need an
+     * end point or fences; the fences must be listed ones, at most the limit.
+     */
+    private fun saveModeSettings(params: Map<String, String>): JsonElement? {
+        fun posted(key: String): JsonElement? = params[key]?.let { JsonParser.parseString(it) }
+        val hitch = posted("hitch_config")?.asJsonObject
+        val fenceIds = hitch?.getAsJsonObject("hitch_fence_info")?.getAsJsonArray("fence_list")
+            ?.map { it.asString }.orEmpty()
+        if (hitch != null) {
+            val mode = hitch.get("mode")?.asString.orEmpty()
+            val endName = hitch.getAsJsonObject("hitch_end_info")?.get("name")?.asString.orEmpty()
+            val chosen = (mode == "set_end" && endName.isNotEmpty()) || (mode == "set_fence" && fenceIds.isNotEmpty())
+            if (hitch.get("value")?.asInt == 1 && !chosen) {
+                throw Failure(6001, modeSettings.get("refuse_message").asString)
+            }
+            val known = fences.getAsJsonArray("fence_list").map { it.asJsonObject.get("id").asString }
+            if (mode == "set_fence" && (fenceIds.size > fences.get("limit").asInt || !known.containsAll(fenceIds))) {
+                throw Failure(6002, modeSettings.get("fence_refuse_message").asString)
+            }
+        }
+        fun copyValue(from: JsonObject?, to: JsonObject, key: String = "value") {
+            from?.get(key)?.let { to.add(key, it) } ?: to.remove(key)
+        }
+        posted("recommend")?.let { copyValue(it.asJsonObject, modeSettings.getAsJsonObject("recommend")) }
+        posted("real_time_dispatch")?.let { copyValue(it.asJsonObject, modeSettings.getAsJsonObject("real_time_dispatch")) }
+        if (hitch != null) {
+            val stored = modeSettings.getAsJsonObject("hitch_config")
+            copyValue(hitch, stored)
+            copyValue(hitch, stored, "mode")
+            val end = hitch.getAsJsonObject("hitch_end_info")
+            val storedEnd = stored.getAsJsonObject("hitch_end_info")
+            listOf("name", "lat", "lng").forEach { copyValue(end, storedEnd, it) }
+            val labels = end?.getAsJsonArray("label")
+            storedEnd.getAsJsonArray("label").forEachIndexed { i, label ->
+                labels?.takeIf { i < it.size() }?.let { copyValue(it[i].asJsonObject, label.asJsonObject) }
+            }
+            val storedFence = stored.getAsJsonObject("hitch_fence_info")
+            copyValue(hitch.getAsJsonObject("hitch_fence_info"), storedFence, "name")
+            storedFence.add("fence_list", JsonArray().apply { fenceIds.forEach { add(it) } })
+        }
+        posted("switch_configs")?.asJsonArray?.forEach { switch ->
+            val key = switch.asJsonObject.get("mode_key")?.asString
+            modeSettings.getAsJsonArray("switch_configs").map { it.asJsonObject }
+                .firstOrNull { it.get("mode_key").asString == key && it.get("disable").asInt == 0 }
+                ?.let { copyValue(switch.asJsonObject, it) }
+        }
+        return null
+    }
+
+    /**
+     * My trips: the orders whose status is in one status group (order_list.status_groups; "0" or none is all) created in
+     * the given year and month, in data order, a page of page_size after the cursor (the row id of the
+     * last order shown; empty for the first page); has_more is 1 while orders remain after the page.
+     */
+    private fun orderList(params: Map<String, String>): JsonElement {
+        val group = orderListData.getAsJsonObject("status_groups").getAsJsonArray(params["status"].orEmpty())
+            ?.map { it.asInt }
+        val month = params["year"].orEmpty() + "-" + params["month"].orEmpty().padStart(2, '0') + "-"
+        val matched = orders.values.filter {
+            (group == null || it.status in group) &&
+                it.data.get("create_time")?.asString.orEmpty().startsWith(month)
+        }
+        val cursor = params["last_order_id"].orEmpty()
+        val start = if (cursor.isEmpty()) 0 else matched.indexOfFirst { it.orderNo == cursor } + 1
+        val size = params["page_size"]?.toIntOrNull() ?: throw Failure(1002, "参数错误")
+        val page = matched.drop(start).take(size)
+        val rows = JsonArray()
+        page.forEach { order ->
+            rows.add(JsonObject().apply {
+                addProperty("id", order.orderNo)
+                addProperty("order_no", order.orderNo)
+                addProperty("order_status", order.status)
+                addProperty("status_desc", orderDetail.getAsJsonObject("status_titles").get(order.status.toString())?.asString)
+                addProperty("service_name", order.data.get("service_type_name")?.asString)
+                addProperty("start_place", order.data.get("start_name")?.asString)
+                addProperty("end_place", order.data.get("end_name")?.asString)
+                addProperty("create_time_desc", order.data.get("create_time")?.asString)
+                addProperty("total_fee", order.data.get("total_price")?.asInt ?: 0)
+                order.data.get("tag_list")?.let { add("tag_list", it.deepCopy()) }
+            })
+        }
+        return JsonObject().apply {
+            add("order_list", rows)
+            addProperty("has_more", if (start + page.size < matched.size) 1 else 0)
+        }
+    }
+
+    /** IM info of an order in service (2 to 4): the passenger can be reached at their number; otherwise not. */
+    private fun imBaseInfo(params: Map<String, String>): JsonElement {
+        val order = orderOf(params)
+        return JsonObject().apply {
+            addProperty("contact_status", if (order.status in 2..4) 2 else 1)
+            if (order.status in 2..4) addProperty("contact_phone", order.data.get("passenger_mobile")?.asString)
+        }
+    }
+
+    /**
+     * The driver confirms the order's current status: arrived (2 to 3), passenger aboard (3 to 4),
+     * trip ended (4 to 5). A status that is not the order's current one is refused (2036), as is
+     * one that cannot move (2037).
+     */
+    private fun reportOrderStatus(params: Map<String, String>): JsonElement? {
+        val order = orderOf(params)
+        val status = params["status"]?.toIntOrNull()
+        if (status != order.status) throw Failure(2036, "订单状态已变化，请刷新")
+        if (status !in 2..4) throw Failure(2037, "订单当前状态不能推进")
+        order.status = status + 1
+        order.changeTimestamp = System.currentTimeMillis() / 1000
+        return null
+    }
+
+    /** A batch of driver locations; order_no is empty while the driver only listens. */
+    private fun uploadLocations(params: Map<String, String>): JsonElement? {
+        val orderNo = params["order_no"].orEmpty()
+        if (orderNo.isNotEmpty()) orderOf(params)
+        JsonParser.parseString(params["locations"] ?: throw Failure(1002, "参数错误")).asJsonArray
+        locationUploads.add(params)
+        return null
+    }
+
     /**
      * Going on duty may need face verification (face_verify.required): the DISPATCH must then carry
      * the verified device id, which is kept; without it the server refuses with face_verify.code.
@@ -335,13 +514,6 @@ class DriverServer private constructor(data: JsonObject) {
             throw Failure(faceVerify.get("code").asInt, faceVerify.get("message").asString)
         }
         verifiedDeviceId = deviceId
-    }
-
-    /** The driver's location batch: kept as sent, for the order it names. */
-    private fun driverInfoReport(params: Map<String, String>): JsonElement? {
-        if (params["locations"].isNullOrEmpty()) throw Failure(1002, "参数错误")
-        locationReports.add(params.filterKeys { it in setOf("order_no", "locations", "upload_status", "order_in_navi", "direction") })
-        return null
     }
 
     companion object {

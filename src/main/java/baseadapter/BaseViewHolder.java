@@ -65,6 +65,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        getView(viewId).setOnClickListener(listener);
+        return this;
+    }
+
     /** 见 ViewUtils.setVisible。 */
     public BaseViewHolder setVisible(int viewId, boolean visible) {
         ViewUtils.setVisible(getView(viewId), visible);

@@ -1,6 +1,6 @@
 package app.model
 
 /**
- * 客服电话列表的一项：显示的文字、图标地址（未用），type 1 为报警、2 为客服。
+ * 联系方式一项：显示的文字、图标地址、类型（1 报警电话，2 客服电话）。
  */
-class CustomerServiceItem(val phone: String, val icon: String, val type: Int)
+data class CustomerServiceItem(val phone: String, val icon: String, val type: Int)

@@ -34,16 +34,16 @@ class MainActivity : FragmentActivity() {
         })
     }
 
-    /** 以 Activity 申请的权限，结果交给栈上的页面。 */
-    @Deprecated("Deprecated in Java")
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        ArrayList(pages).forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
-    }
-
     override fun onDestroy() {
         AppContext.detach(this)
         super.onDestroy()
+    }
+
+    /** 页面以本 Activity 申请的权限（PermissionHelper），结果交给栈顶页面。 */
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        pages.lastOrNull()?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     fun openPage(pageClass: Class<out BasePage>, args: Bundle?) {
@@ -66,5 +66,12 @@ class MainActivity : FragmentActivity() {
         pages.removeAt(pages.size - 1)
         supportFragmentManager.popBackStack()
         result?.let { pages.last().getResultBundle().putAll(it) }
+    }
+
+    /** Closes every page above the home page, the first one. */
+    fun backToHome() {
+        while (pages.size > 1) {
+            closePage(pages.last(), null)
+        }
     }
 }

@@ -54,8 +54,8 @@ object PriceFormatter {
         return format(text, highlight, sizeSp, null, Typeface.NORMAL, context)
     }
 
-    /** 分转元：去掉末尾多余的 0，如 1250 为 "12.5"，1200 为 "12"。 */
-    fun convertBackToYuan(fen: Int): String {
-        return java.math.BigDecimal(fen).movePointLeft(2).stripTrailingZeros().toPlainString()
+    /** 以分为单位的金额换成元的文字，去掉末尾的 0，如 1120 为 "11.2"。 */
+    fun convertBackToYuan(amountFen: Int): String {
+        return java.math.BigDecimal(amountFen).movePointLeft(2).stripTrailingZeros().toPlainString()
     }
 }

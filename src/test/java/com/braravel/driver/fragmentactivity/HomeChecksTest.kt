@@ -220,7 +220,7 @@ class HomeChecksTest {
         waitUntil { popup.isActivityShowing() }
         val pager = popup.findViewById<androidx.viewpager.widget.ViewPager>(R.id.activity_viewpager)!!
         assertEquals(1, pager.adapter!!.count)
-        assertTrue(pager.getChildAt(0).let { it is android.view.ViewGroup && (it.getChildAt(0) as TextView).text == "安全提醒" })
+        assertTrue((pager.getChildAt(0) as TextView).text.startsWith("安全提醒"))
         popup.findViewById<View>(R.id.activity_close)!!.performClick()
         assertFalse(popup.isActivityShowing())
     }

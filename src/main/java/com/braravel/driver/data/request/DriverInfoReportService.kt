@@ -1,25 +1,26 @@
 package com.braravel.driver.data.request
 
 import android.content.Context
+import api.ApiPaths
+import com.braravel.driver.constant.LocUploadStatus
 import com.braravel.driver.data.response.CommonResponse
 import com.braravel.driver.req.base.service.BaseService
-import com.google.gson.Gson
-import api.ApiPaths
+import com.braravel.driver.util.JsonUtil
+import upload.LocUploadRecord
 
 /**
- * 司机位置上报：一批定位（含之前上报失败的），及其订单、上报状态、导航中的订单和朝向。
- * 定位记录与上报状态只被转成文字发出（定位为 JSON，状态为其名字），不限定类型。
+ * 司机定位上报：一批定位、订单号、上报状态、导航状态、方向
  */
 class DriverInfoReportService(context: Context) : BaseService<CommonResponse>(context) {
 
-    private var locations: List<Any?> = emptyList()
+    private var locations: ArrayList<LocUploadRecord> = arrayListOf()
     private var orderNo: String? = null
-    private var uploadStatus: Any? = null
+    private var uploadStatus: LocUploadStatus = LocUploadStatus.DEFAULT
     private var orderInNavi: String? = null
-    private var direction: Float = -1f
+    private var direction = -1f
 
-    fun setLocations(locations: List<Any?>) {
-        this.locations = ArrayList(locations)
+    fun setLocations(locations: ArrayList<LocUploadRecord>) {
+        this.locations = locations
     }
 
     fun setOrderNo(orderNo: String?) {
@@ -28,7 +29,7 @@ class DriverInfoReportService(context: Context) : BaseService<CommonResponse>(co
 
     fun getOrderNo(): String? = orderNo
 
-    fun setUploadStatus(uploadStatus: Any) {
+    fun setUploadStatus(uploadStatus: LocUploadStatus) {
         this.uploadStatus = uploadStatus
     }
 
@@ -41,16 +42,16 @@ class DriverInfoReportService(context: Context) : BaseService<CommonResponse>(co
     }
 
     override fun buildPostParam(): HashMap<String, String> {
-        return super.buildPostParam().also { params ->
-            params["locations"] = Gson().toJson(locations)
-            orderNo?.let { params["order_no"] = it }
-            uploadStatus?.let { params["upload_status"] = it.toString() }
-            orderInNavi?.let { params["order_in_navi"] = it }
-            params["direction"] = direction.toString()
+        return super.buildPostParam().also {
+            it["locations"] = JsonUtil.toJson(locations)
+            it["order_no"] = orderNo ?: ""
+            it["upload_status"] = uploadStatus.name
+            it["order_in_navi"] = orderInNavi ?: ""
+            it["direction"] = direction.toString()
         }
     }
 
     override fun getApiPath(): String {
-        return ApiPaths.byIndex(142)
+        return ApiPaths.byIndex(122)
     }
 }

@@ -5,26 +5,26 @@ import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 /**
- * 弹框列表：某页（page_type）要弹出的活动。
+ * 弹框列表：一个页面类型（page_type）的弹框。
  */
 class PopupListResponse : BaseResponseModel() {
 
     @c_2("data")
-    val data: Data? = null
+    var data: Data? = null
 
     class Data : Serializable {
         @c_2("list")
-        val list: MutableList<PopupItem>? = null
+        var list: List<PopupData>? = null
     }
 
-    class PopupItem : Serializable {
+    class PopupData : Serializable {
         @c_2("id")
-        val id: String? = null
+        var id: String? = null
 
         @c_2("title")
-        val title: String? = null
+        var title: String? = null
 
         @c_2("content")
-        val content: String? = null
+        var content: String? = null
     }
 }

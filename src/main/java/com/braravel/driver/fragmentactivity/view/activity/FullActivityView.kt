@@ -1,15 +1,12 @@
 package com.braravel.driver.fragmentactivity.view.activity
 
 import android.content.Context
-import android.graphics.Color
-import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.binding.MainFullActivityBinding
@@ -25,75 +22,85 @@ import com.braravel.driver.widget.viewpager.BannerViewPager
 import com.braravel.driver.widget.viewpager.IndicatorStyle
 
 /**
- * 活动弹层：盖在页面上，一页一个活动，多于一个时显示指示器；关闭按钮收起。
+ * 活动弹层：取一个页面类型的弹框列表，有弹框时盖在页面上逐页显示，关闭按钮收起。
  */
 class FullActivityView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    private val binding = MainFullActivityBinding.inflate(LayoutInflater.from(context), this, true)
-    private var pager: BannerViewPager<PopupListResponse.PopupItem>? = null
+    private var binding: MainFullActivityBinding? = null
+    private var pager: BannerViewPager<PopupListResponse.PopupData>? = null
 
-    private val popupAdapter = object : BannerAdapter<PopupListResponse.PopupItem>() {
-        override fun createView(parent: ViewGroup, item: PopupListResponse.PopupItem, position: Int): View {
+    private val popupAdapter = object : BannerAdapter<PopupListResponse.PopupData>() {
+        override fun createView(parent: ViewGroup, item: PopupListResponse.PopupData, position: Int): View {
+            val text = TextView(parent.context)
+            text.layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+            text.gravity = Gravity.CENTER
+            text.setBackgroundResource(R.color.white)
+            text.setTextColor(ResourcesCompat.getColor(resources, R.color.text_black_11, null))
             val padding = DensityUtil.dp2px(24)
-            return LinearLayout(parent.context).apply {
-                orientation = LinearLayout.VERTICAL
-                gravity = Gravity.CENTER_HORIZONTAL
-                setPadding(padding, padding, padding, padding)
-                setBackgroundColor(Color.WHITE)
-                addView(TextView(context).apply {
-                    text = item.title
-                    textSize = 18f
-                    setTextColor(Color.BLACK)
-                    typeface = Typeface.DEFAULT_BOLD
-                })
-                addView(TextView(context).apply {
-                    text = item.content
-                    textSize = 15f
-                    setTextColor(Color.DKGRAY)
-                    setPadding(0, padding / 2, 0, 0)
-                })
-            }
+            text.setPadding(padding, padding, padding, padding)
+            text.text = listOfNotNull(item.title, item.content).joinToString("\n")
+            return text
         }
     }
 
     init {
-        binding.activityIndicator.setThumbDrawable(
-            ResourcesCompat.getDrawable(resources, R.drawable.shape_indicator_activity_banner_selected, null)
-        )
-        binding.activityIndicator.setLineBackground(
-            ResourcesCompat.getDrawable(resources, R.drawable.rentcar_indicator_activity_banner_default, null)
-        )
-        binding.activityIndicator.setStyle(IndicatorStyle.LINE)
-        binding.activityIndicator.setSpacing(0)
-        binding.activityClose.setOnClickListener { dismissActivity() }
-        visibility = View.GONE
+        visibility = GONE
     }
 
-    /**
-     * 读取 pageType 那一页的活动并弹出；没有活动时不显示。
-     */
+    /** 取 pageType 的弹框；有弹框时显示，没有或请求失败时不显示。 */
     fun showActivity(pageType: Int) {
         val service = PopupListService(context)
         service.pageType = pageType
         service.request(object : ResponseCallback<PopupListResponse> {
-            override fun onResponse(netService: INetService<PopupListResponse>, response: PopupListResponse?, requestCode: Int) {
+            override fun onResponse(service: INetService<PopupListResponse>, response: PopupListResponse?, code: Int) {
                 val list = response?.data?.list
-                if (response == null || response.code != 0 || list.isNullOrEmpty()) return
-                val pager = pager ?: BannerViewPager(context, binding.activityViewpager, binding.activityIndicator, null, popupAdapter)
-                    .also { it.bind(context, popupAdapter); pager = it }
-                pager.setData(list)
-                pager.refresh()
-                ViewUtils.setVisible(binding.activityIndicator, list.size > 1)
-                visibility = View.VISIBLE
+                if (response?.code == 0 && !list.isNullOrEmpty()) {
+                    show(list)
+                }
             }
         })
     }
 
-    fun isActivityShowing(): Boolean = visibility == View.VISIBLE
+    fun isActivityShowing(): Boolean = visibility == VISIBLE
 
     fun dismissActivity() {
-        visibility = View.GONE
+        visibility = GONE
+    }
+
+    private fun show(list: List<PopupListResponse.PopupData>) {
+        val shown = binding ?: MainFullActivityBinding.inflate(LayoutInflater.from(context), this, true).also {
+            binding = it
+            // 弹层挡住下面页面的点击。
+            it.rootLayout.isClickable = true
+            it.activityClose.setOnClickListener { dismissActivity() }
+            it.activityIndicator.setThumbDrawable(
+                ResourcesCompat.getDrawable(resources, R.drawable.shape_indicator_activity_banner_selected, null)
+            )
+            it.activityIndicator.setLineBackground(
+                ResourcesCompat.getDrawable(resources, R.drawable.rentcar_indicator_activity_banner_default, null)
+            )
+            it.activityIndicator.setStyle(IndicatorStyle.LINE)
+        }
+        val banner = pager ?: BannerViewPager(context, shown.activityViewpager, shown.activityIndicator, null, popupAdapter)
+            .also {
+                it.bind(context, popupAdapter)
+                pager = it
+            }
+        banner.setData(list)
+        banner.refresh()
+        ViewUtils.setVisible(shown.activityIndicator, list.size > 1)
+        visibility = VISIBLE
+    }
+
+    /** 当前订单状态（服务中页面）。 */
+    private var status = 0
+
+    fun updateStatus(status: Int) {
+        this.status = status
     }
 }

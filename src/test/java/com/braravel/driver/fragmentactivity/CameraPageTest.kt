@@ -47,6 +47,9 @@ class CameraPageTest {
     @Before
     fun start() {
         server = DriverServer.start()
+        // the home page's location and microphone questions were answered before
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.RECORD_AUDIO)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 

@@ -58,6 +58,10 @@ class DriverServer private constructor(data: JsonObject) {
     private val orderDetail = data.getAsJsonObject("order_detail")
     private val orderListData = data.getAsJsonObject("order_list")
     private val locationUploads = ArrayList<Map<String, String>>()
+    private val backgroundCheck = data.getAsJsonObject("background_check")
+    private val faceVerify = data.getAsJsonObject("face_verify")
+    private val messageTts = data.getAsJsonObject("message_tts")
+    private var verifiedDeviceId: String? = null
     private val routes: Map<String, (Map<String, String>) -> JsonElement?>
 
     val baseUrl: String get() = "http://${http.address.hostString}:${http.address.port}"
@@ -95,6 +99,8 @@ class DriverServer private constructor(data: JsonObject) {
             ApiPaths.byIndex(120) to ::imBaseInfo,
             ApiPaths.byIndex(121) to ::reportOrderStatus,
             ApiPaths.byIndex(122) to ::uploadLocations,
+            ApiPaths.byIndex(140) to { _ -> backgroundCheck },
+            ApiPaths.byIndex(141) to { _ -> JsonObject().apply { add("background_check_info", backgroundCheck) } },
         )
         http.createContext("/") { exchange ->
             try {
@@ -229,6 +235,7 @@ class DriverServer private constructor(data: JsonObject) {
         when (params["operation"]) {
             "DISPATCH" -> {
                 if (listenStatus != 0) throw Failure(4001, listen.get("refuse_message").asString)
+                faceCheck(params["x_device_id"])
                 listenStatus = 1
             }
             "RETURN" -> {
@@ -250,6 +257,9 @@ class DriverServer private constructor(data: JsonObject) {
         val unread = messages.filter { it.get("id").asString !in readMessageIds }
         return JsonObject().apply {
             addProperty("msg_desc", listen.get("message_title").asString)
+            // 播报一次：app 回报（message=id）后不再下发；id 为空即没有要播报的
+            val ttsId = messageTts.get("id").asString
+            if (ttsId.isNotEmpty() && ttsId !in broadcasts) add("msg_tts", messageTts)
             addProperty("msg_count", unread.size)
             addProperty("important_count", unread.count { it.get("important")?.asInt == 1 })
             addProperty("wait_read_count", unread.count { it.get("level_type").asInt != 3 })
@@ -492,6 +502,18 @@ class DriverServer private constructor(data: JsonObject) {
         JsonParser.parseString(params["locations"] ?: throw Failure(1002, "参数错误")).asJsonArray
         locationUploads.add(params)
         return null
+    }
+
+    /**
+     * Going on duty may need face verification (face_verify.required): the DISPATCH must then carry
+     * the verified device id, which is kept; without it the server refuses with face_verify.code.
+     */
+    private fun faceCheck(deviceId: String?) {
+        if (faceVerify.get("required").asInt != 1) return
+        if (deviceId.isNullOrEmpty() || deviceId == "null") {
+            throw Failure(faceVerify.get("code").asInt, faceVerify.get("message").asString)
+        }
+        verifiedDeviceId = deviceId
     }
 
     companion object {

@@ -1,5 +1,8 @@
 package com.braravel.driver.util
 
+import java.math.RoundingMode
+import java.text.DecimalFormat
+
 /**
  * 数字的格式化。
  */
@@ -10,5 +13,15 @@ object NumberFormatUtil {
         val minutes = maxOf(1, (seconds + 59) / 60)
         val hours = minutes / 60
         return if (hours > 0) "${hours}小时${minutes % 60}分钟" else "${minutes}分钟"
+    }
+
+    /** 保留一位小数。 */
+    fun format(number: Double): String {
+        return DecimalFormat("0.0").apply { roundingMode = RoundingMode.HALF_UP }.format(number)
+    }
+
+    /** 小数点后的部分；没有小数点时为空。 */
+    fun getDecimalPart(text: String): String {
+        return text.substringAfter('.', "")
     }
 }

@@ -1,40 +1,22 @@
 package com.braravel.driver
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import app.binding.SettingAbortPageBinding
 import appbase.AppContext
 import com.braravel.driver.fragmentactivity.MainFramePage
 import com.braravel.driver.fragmentactivity.SettingAbortPage
-import com.braravel.driver.ipstack.BasePage
 import com.braravel.driver.jijicx.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import sdk.SdkManager
 
-@RunWith(RobolectricTestRunner::class)
-class PageHostTest {
+class PageHostTest : AppTest() {
 
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val activity = controller.get()
-
-    @After
-    fun finish() {
-        controller.pause().stop().destroy()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun topPage(): BasePage? =
-        activity.supportFragmentManager.fragments.filterIsInstance<BasePage>().lastOrNull()
+    // the app alone, without the server
+    override fun start() = launch(null)
 
     private fun openAbout(): SettingAbortPage {
         AppContext.openPage(SettingAbortPage::class.java, null)
@@ -53,8 +35,7 @@ class PageHostTest {
         assertTrue(topPage() is MainFramePage)
 
         openAbout()
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle()
+        back()
         assertTrue(topPage() is MainFramePage)
         assertFalse(activity.isFinishing)
 

@@ -4,8 +4,6 @@ import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.speech.tts.TextToSpeech
@@ -13,93 +11,47 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.map.MapView
-import com.braravel.driver.MainActivity
+import com.braravel.driver.AppTest
 import com.braravel.driver.fragmentactivity.AreaSelectPage
 import com.braravel.driver.fragmentactivity.MainFramePage
 import com.braravel.driver.fragmentactivity.PoiSearchPage
 import com.braravel.driver.fragmentactivity.view.main.MultiSelectCardView
-import com.braravel.driver.ipstack.BasePage
 import com.braravel.driver.jijicx.R
 import com.braravel.driver.location.LocationManager
-import com.braravel.driver.tts.KylinTTSPlayer
 import com.braravel.driver.web.WebViewPage
-import driverserver.DriverServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
-class ModeSettingsDialogTest {
+class ModeSettingsDialogTest : AppTest() {
 
-    private lateinit var server: DriverServer
-    private lateinit var controller: ActivityController<MainActivity>
-    private val activity get() = controller.get()
-
-    @Before
-    fun start() {
-        server = DriverServer.start()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    }
-
-    @After
-    fun stop() {
-        controller.pause().stop().destroy()
-        server.stop()
+    override fun stop() {
+        super.stop()
         // the speech engine belongs to this test's application: the next test starts its own
         ttsField.set(null, null)
     }
 
-    private val ttsField = KylinTTSPlayer::class.java.getDeclaredField("tts").apply { isAccessible = true }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            idle()
-        }
-    }
-
-    private fun topPage(): BasePage? =
-        activity.supportFragmentManager.fragments.filterIsInstance<BasePage>().lastOrNull()
-
-    private fun home() = activity.supportFragmentManager.fragments.filterIsInstance<MainFramePage>().first()
-
     private fun dialog(): ModeSettingsDialog? {
-        val root = MainFramePage.bindingOf(home())!!.root as ViewGroup
+        val root = home().root as ViewGroup
         return (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<ModeSettingsDialog>().firstOrNull()
     }
 
     private fun openDialog(): ModeSettingsDialog {
         // past the icon's double-click guard
         SystemClock.sleep(600)
-        MainFramePage.bindingOf(home())!!.modeSettings.performClick()
+        home().modeSettings.performClick()
         waitUntil { dialog() != null }
         return dialog()!!
     }
-
-    private fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
-
-    private fun text(view: View, id: Int) = view.find<TextView>(id).text.toString()
 
     private fun row(list: RecyclerView, position: Int): View {
         idle()
@@ -309,9 +261,7 @@ class ModeSettingsDialogTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "请先设置顺路单的终点或区域" }
         assertTrue(d.isShowing())
 
-        val manager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-            NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+        network(false)
         d.find<View>(R.id.save_btn).performClick()
         assertEquals("", ShadowToast.getTextOfLatestToast())
         assertTrue(d.isShowing())

@@ -7,71 +7,32 @@ import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import app.binding.CameraPageBinding
 import appbase.AppContext
-import com.braravel.driver.MainActivity
-import com.braravel.driver.ipstack.BasePage
+import com.braravel.driver.AppTest
 import com.braravel.driver.jijicx.R
-import driverserver.DriverServer
 import media.CameraManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-@RunWith(RobolectricTestRunner::class)
-class CameraPageTest {
+class CameraPageTest : AppTest() {
 
     private companion object {
         const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
         const val PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
     }
 
-    private lateinit var server: DriverServer
-    private lateinit var controller: ActivityController<MainActivity>
-    private val activity get() = controller.get()
-
-    @Before
-    fun start() {
-        server = DriverServer.start()
-        // the home page's location and microphone questions were answered before
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.RECORD_AUDIO)
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    }
-
-    @After
-    fun stop() {
-        controller.pause().stop().destroy()
-        server.stop()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            idle()
-        }
-    }
-
-    private fun topPage(): BasePage? =
-        activity.supportFragmentManager.fragments.filterIsInstance<BasePage>().lastOrNull()
+    // the home page's location and microphone questions were answered before
+    override val granted = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.RECORD_AUDIO)
 
     private fun open(type: String, name: String, exampleUrl: String): CameraPageBinding {
         AppContext.openPage(CameraPage::class.java, Bundle().apply {

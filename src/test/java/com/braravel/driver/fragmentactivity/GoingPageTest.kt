@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.location.Location
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,72 +14,34 @@ import analytics.AnalyticsTracker
 import com.baidu.mapapi.map.Marker
 import com.baidu.navisdk.adapter.BNCarNaviListener
 import com.baidu.navisdk.adapter.BaiduNaviManagerFactory
-import com.braravel.driver.MainActivity
+import com.braravel.driver.AppTest
 import com.braravel.driver.constant.LocUploadStatus
-import com.braravel.driver.ipstack.BasePage
 import com.braravel.driver.jijicx.R
 import com.braravel.driver.location.LocationManager
 import com.braravel.driver.manager.LocUploadManager
 import com.braravel.driver.manager.OrderDetailManager
-import com.braravel.driver.tts.KylinTTSPlayer
 import com.braravel.driver.util.Navigator
 import com.braravel.driver.web.WebViewPage
 import com.braravel.driver.widget.slidetoggleview.SlideToggleView
-import driverserver.DriverServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
-import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
-class GoingPageTest {
+class GoingPageTest : AppTest() {
 
-    private lateinit var server: DriverServer
-    private lateinit var controller: ActivityController<MainActivity>
-    private val activity get() = controller.get()
+    override val granted = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
 
-    @Before
-    fun start() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        server = DriverServer.start()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    }
-
-    @After
-    fun stop() {
-        controller.pause().stop().destroy()
-        server.stop()
+    override fun stop() {
+        super.stop()
         // The speech engine and the upload loop's pending task belong to this test's application
         // and main looper, which end here.
-        for ((holder, field) in listOf(KylinTTSPlayer::class.java to "tts", LocUploadManager::class.java to "uploadTask")) {
-            holder.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
+        ttsField.set(null, null)
+        LocUploadManager::class.java.getDeclaredField("uploadTask").apply { isAccessible = true }.set(null, null)
     }
-
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    private fun topPage(): BasePage? =
-        activity.supportFragmentManager.fragments.filterIsInstance<BasePage>().lastOrNull()
 
     private fun <T : View> find(id: Int): T = topPage()!!.requireView().findViewById(id)!!
 
@@ -94,7 +55,7 @@ class GoingPageTest {
             time = System.currentTimeMillis()
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     /** Opens an order of the server as My trips does for an order in service. */

@@ -5,33 +5,26 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.TextView
 import app.model.MessageSender
+import com.braravel.driver.AppTest
 import com.braravel.driver.MainActivity
 import com.braravel.driver.fragmentactivity.manager.BackgroundCheckManager
-import com.braravel.driver.ipstack.BasePage
 import com.braravel.driver.jijicx.R
 import com.braravel.driver.manager.MessageCenterManager
-import com.braravel.driver.tts.KylinTTSPlayer
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import driverserver.DriverServer
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -39,42 +32,25 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 
 /** The checks around going on duty on the home page: background check, face verification, permissions, message speech. */
-@RunWith(RobolectricTestRunner::class)
-class HomeChecksTest {
+class HomeChecksTest : AppTest() {
 
-    private lateinit var server: DriverServer
-    private lateinit var controller: ActivityController<MainActivity>
-    private val activity get() = controller.get()
+    // each test starts the app itself, with the server's data it needs
+    override fun start() {}
 
-    private fun start(change: (JsonObject) -> Unit = {}) {
+    private fun startWith(change: (JsonObject) -> Unit = {}) {
         val data = JsonParser.parseString(File("stubs/server/driver-server.json").readText()).asJsonObject
         change(data)
         val file = File.createTempFile("driver-server", ".json").apply { deleteOnExit(); writeText(data.toString()) }
-        server = DriverServer.start(dataFile = file)
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        launch(DriverServer.start(dataFile = file))
     }
 
-    @After
-    fun stop() {
-        controller.pause().stop().destroy()
-        server.stop()
+    override fun stop() {
+        super.stop()
         // the speech engine is the app's one for the whole run: the next test starts without it
-        KylinTTSPlayer::class.java.getDeclaredField("tts").apply { isAccessible = true }.set(null, null)
+        ttsField.set(null, null)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            idle()
-        }
-    }
-
-    private fun status() = MainFramePage.bindingOf(
-        activity.supportFragmentManager.fragments.filterIsInstance<MainFramePage>().first())!!.mainBottomView.orderStatusView
+    private fun status() = home().mainBottomView.orderStatusView
 
     private fun mainText() = status().findViewById<TextView>(R.id.orderStatusMainText)!!.text.toString()
 
@@ -82,8 +58,6 @@ class HomeChecksTest {
         waitUntil { mainText() == "出车" }
         status().findViewById<View>(R.id.orderStatusDispatchButton)!!.performClick()
     }
-
-    private fun topPage() = activity.supportFragmentManager.fragments.filterIsInstance<BasePage>().lastOrNull()
 
     private fun lastRequest() = shadowOf(activity).lastRequestedPermission
 
@@ -102,14 +76,13 @@ class HomeChecksTest {
     private fun dialogText(id: Int): TextView? = ShadowDialog.getLatestDialog()?.findViewById(id)
 
     private fun spoken(text: String): Int {
-        val field = KylinTTSPlayer::class.java.getDeclaredField("tts").apply { isAccessible = true }
-        val tts = field.get(null) as TextToSpeech? ?: return 0
+        val tts = ttsField.get(null) as TextToSpeech? ?: return 0
         return shadowOf(tts).spokenTextList.count { it == text }
     }
 
     @Test
     fun incompleteBackgroundCheckStopsGoingOnDutyAndItsAuditNeedsAlipay() {
-        start { it.getAsJsonObject("background_check").addProperty("check_type", 1) }
+        startWith { it.getAsJsonObject("background_check").addProperty("check_type", 1) }
         dispatch()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("请先完成背景审核", dialogText(R.id.tvTitle)!!.text)
@@ -131,7 +104,7 @@ class HomeChecksTest {
 
     @Test
     fun backgroundCheckQueryShowsCompletedDialogWhoseButtonGoesOn() {
-        start()
+        startWith()
         var passed = false
         BackgroundCheckManager(activity).queryBackgroundCheckResult { passed = true }
         waitUntil { dialogText(R.id.tvMessage)?.text == "已完成背景审核" }
@@ -140,7 +113,7 @@ class HomeChecksTest {
 
         // failed and to be restarted
         stop()
-        start { it.getAsJsonObject("background_check").apply { addProperty("check_type", 3); addProperty("failed_code", 2) } }
+        startWith { it.getAsJsonObject("background_check").apply { addProperty("check_type", 3); addProperty("failed_code", 2) } }
         BackgroundCheckManager(activity).queryBackgroundCheckResult { passed = false }
         waitUntil { dialogText(R.id.tvPositive)?.text == "重新发起" }
         assertTrue(passed)
@@ -148,7 +121,7 @@ class HomeChecksTest {
 
     @Test
     fun dispatchNeedingFaceVerificationVerifiesAndGoesOnDuty() {
-        start { it.getAsJsonObject("face_verify").addProperty("required", 1) }
+        startWith { it.getAsJsonObject("face_verify").addProperty("required", 1) }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         dispatch()
@@ -157,7 +130,7 @@ class HomeChecksTest {
 
     @Test
     fun faceVerificationAsksForTheCameraAndADenialOpensTheDenyPage() {
-        start { it.getAsJsonObject("face_verify").addProperty("required", 1) }
+        startWith { it.getAsJsonObject("face_verify").addProperty("required", 1) }
         answer(1001, true)
         answer(1003, true)
         answer(1002, true)
@@ -170,7 +143,7 @@ class HomeChecksTest {
 
     @Test
     fun startAsksPreciseLocationThenBackgroundThenMicrophone() {
-        start()
+        startWith()
         assertEquals(1001, lastRequest().requestCode)
         assertArrayEquals(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
             lastRequest().requestedPermissions)
@@ -184,7 +157,7 @@ class HomeChecksTest {
 
     @Test
     fun deniedPreciseLocationStopsTheChain() {
-        start()
+        startWith()
         answer(1001, false)
         assertEquals(1001, lastRequest().requestCode)
         assertTrue(topPage() is MainFramePage)
@@ -193,7 +166,7 @@ class HomeChecksTest {
     @Test
     fun messageSpeechIsSpokenOnceAfterTheServerAcknowledgesIt() {
         val text = "您有新的消息，请注意查看"
-        start { it.getAsJsonObject("message_tts").apply { addProperty("id", "t1"); addProperty("tts", text) } }
+        startWith { it.getAsJsonObject("message_tts").apply { addProperty("id", "t1"); addProperty("tts", text) } }
         waitUntil { server.broadcasts() == listOf("t1") && spoken(text) == 1 }
         MessageCenterManager.refresh(true)
         Thread.sleep(300)
@@ -214,9 +187,8 @@ class HomeChecksTest {
 
     @Test
     fun homeShowsItsActivityPopupAndCloseHidesIt() {
-        start()
-        val popup = MainFramePage.bindingOf(
-            activity.supportFragmentManager.fragments.filterIsInstance<MainFramePage>().first())!!.mainFullActivityView
+        startWith()
+        val popup = home().mainFullActivityView
         waitUntil { popup.isActivityShowing() }
         val pager = popup.findViewById<androidx.viewpager.widget.ViewPager>(R.id.activity_viewpager)!!
         assertEquals(1, pager.adapter!!.count)

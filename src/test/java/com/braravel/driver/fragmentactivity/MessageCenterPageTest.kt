@@ -1,9 +1,5 @@
 package com.braravel.driver.fragmentactivity
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.HeaderViewListAdapter
@@ -11,60 +7,22 @@ import android.widget.ListView
 import android.widget.TextView
 import app.binding.PageMessageCenterBinding
 import appbase.AppContext
-import com.braravel.driver.MainActivity
+import com.braravel.driver.AppTest
 import com.braravel.driver.data.response.MessagePageListResponse.MessageItem
 import com.braravel.driver.fragmentactivity.adapter.MessageListAdapter
 import com.braravel.driver.fragmentactivity.adapter.TodoListAdapter
-import com.braravel.driver.ipstack.BasePage
 import com.braravel.driver.jijicx.R
 import com.braravel.driver.web.WebViewPage
 import com.braravel.driver.widget.pulltofresh.PullToRefreshListView
 import driverserver.DriverServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
-class MessageCenterPageTest {
+class MessageCenterPageTest : AppTest() {
 
-    private lateinit var server: DriverServer
-    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var b: PageMessageCenterBinding
-
-    @Before
-    fun start() {
-        server = DriverServer.start()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    }
-
-    @After
-    fun stop() {
-        controller.pause().stop().destroy()
-        server.stop()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            idle()
-        }
-    }
-
-    private fun topPage(): BasePage? =
-        controller.get().supportFragmentManager.fragments.filterIsInstance<BasePage>().lastOrNull()
 
     private fun open() {
         AppContext.openPage(MessageCenterPage::class.java, null)
@@ -166,8 +124,7 @@ class MessageCenterPageTest {
         val web = topPage() as WebViewPage
         assertEquals("https://localhost/msg/30", web.requireArguments().getString("url"))
 
-        controller.get().onBackPressedDispatcher.onBackPressed()
-        idle()
+        back()
         assertTrue(topPage() is MessageCenterPage)
         waitUntil { notifyRows()[0].msgStatus == 2 }
         val readRow = notifyList().adapter.getView(0, null, notifyList())
@@ -206,9 +163,7 @@ class MessageCenterPageTest {
     fun offlineMarkAllReadSendsNothing() {
         open()
         waitUntil { notifyRows().size == 20 }
-        val manager = controller.get().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-            NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+        network(false)
         b.oneKeyReadTv.performClick()
         assertEquals("网络连接异常！", ShadowToast.getTextOfLatestToast())
         click(b.secondLeveNotReadTv, ::notifyRows, listOf(30L, 28))

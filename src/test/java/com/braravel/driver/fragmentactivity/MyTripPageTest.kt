@@ -1,11 +1,7 @@
 package com.braravel.driver.fragmentactivity
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -15,68 +11,26 @@ import app.binding.CommonErrorBinding
 import app.binding.OrderDetailPageBinding
 import app.binding.PageMyTripBinding
 import appbase.AppContext
-import com.braravel.driver.MainActivity
+import com.braravel.driver.AppTest
 import com.braravel.driver.data.response.OrderListResponse
 import com.braravel.driver.data.response.ViolationInfoModel
-import com.braravel.driver.ipstack.BasePage
 import com.braravel.driver.jijicx.R
 import com.braravel.driver.web.WebViewPage
 import com.braravel.driver.widget.pulltofresh.PullToRefreshListView
 import com.braravel.driver.widget.wheel.WheelView
 import driverserver.DriverServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
-class MyTripPageTest {
-
-    private lateinit var server: DriverServer
-    private lateinit var controller: ActivityController<MainActivity>
-    private val activity get() = controller.get()
-
-    @Before
-    fun start() {
-        server = DriverServer.start()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    }
-
-    @After
-    fun stop() {
-        controller.pause().stop().destroy()
-        server.stop()
-    }
-
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    private fun topPage(): BasePage? =
-        activity.supportFragmentManager.fragments.filterIsInstance<BasePage>().lastOrNull()
-
-    private fun back() {
-        activity.onBackPressedDispatcher.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+class MyTripPageTest : AppTest() {
 
     private fun openTrips(): PageMyTripBinding {
         AppContext.openPage(MyTripPage::class.java, null)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return PageMyTripBinding.bind((topPage() as MyTripPage).requireView())
     }
 
@@ -99,8 +53,6 @@ class MyTripPageTest {
         btnTimeConfirm.performClick()
         loaded()
     }
-
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id)!!.text.toString()
 
     @Test
     fun listsTheMonthsOrdersAndLoadsMorePagesByCursorUntilNoMore() {
@@ -164,7 +116,7 @@ class MyTripPageTest {
 
     private fun tapRow(b: PageMyTripBinding, position: Int): OrderDetailPageBinding {
         b.list().performItemClick(null, position, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return OrderDetailPageBinding.bind((topPage() as OrderDetailPage).requireView())
     }
 
@@ -178,7 +130,7 @@ class MyTripPageTest {
         waitUntil { paid.titleTv.text.toString() == "行程结束｜已支付" }
         assertEquals("16.3", paid.priceTv.text.toString())
         assertEquals(View.VISIBLE, paid.topBar.visibility)
-        assertEquals("国贸", paid.passengerItineraryContainer.findViewById<TextView>(R.id.startName)!!.text.toString())
+        assertEquals("国贸", text(paid.passengerItineraryContainer, R.id.startName))
         val grid = paid.otherFunctionContainer.findViewById<RecyclerView>(R.id.detailExtRecyclerView)!!
         assertEquals(4, grid.adapter!!.itemCount)
         waitUntil { paid.fullActivityView.visibility == View.VISIBLE }
@@ -196,7 +148,7 @@ class MyTripPageTest {
         b.list().performItemClick(null, 3, 0)
         assertTrue(topPage() is MyTripPage)
         val ended = tapRow(b, 4)
-        waitUntil { ended.passengerItineraryContainer.findViewById<TextView>(R.id.startName)!!.text.toString() == "北京西站" }
+        waitUntil { text(ended.passengerItineraryContainer, R.id.startName) == "北京西站" }
         assertEquals("", ended.titleTv.text.toString())
         assertEquals(View.GONE, ended.fullActivityView.visibility)
     }
@@ -210,17 +162,12 @@ class MyTripPageTest {
         assertEquals("服务不可用", error.errorMessage.text.toString())
         assertEquals(View.GONE, b.orderListContainer.getChildAt(0).visibility)
 
-        val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, false)
-        )
+        network(false)
         error.errorRetry.performClick()
         assertEquals("网络加载失败", error.errorMessage.text.toString())
         assertEquals("网络连接异常！", ShadowToast.getTextOfLatestToast())
 
-        shadowOf(connectivity).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)
-        )
+        network(true)
         server = DriverServer.start()
         error.errorRetry.performClick()
         b.loaded()
@@ -239,7 +186,7 @@ class MyTripPageTest {
             url = "https://localhost/appeal"
         })
         AppContext.openPage(OrderDetailPage::class.java, args)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val page = OrderDetailPageBinding.bind((topPage() as OrderDetailPage).requireView())
         assertEquals(View.GONE, page.topBar.visibility)
 
@@ -249,22 +196,22 @@ class MyTripPageTest {
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         grid.getChildAt(3).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals("已过报备有效期", ShadowToast.getTextOfLatestToast())
         assertTrue(topPage() is OrderDetailPage)
         grid.getChildAt(2).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals("https://localhost/report", topPage()!!.requireArguments().getString(WebViewPage.KEY_URL))
         back()
 
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.tvPositive)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals("https://localhost/appeal", topPage()!!.requireArguments().getString(WebViewPage.KEY_URL))
         back()
 
         page.backHomePage.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertTrue(topPage() is MainFramePage)
     }
 }

@@ -1,60 +1,18 @@
 package com.braravel.driver.fragmentactivity
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.binding.SettingPageBinding
 import app.binding.UserCenterPageBinding
-import com.braravel.driver.MainActivity
-import com.braravel.driver.ipstack.BasePage
+import com.braravel.driver.AppTest
 import com.braravel.driver.jijicx.R
 import com.braravel.driver.web.WebViewPage
 import driverserver.DriverServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
-@RunWith(RobolectricTestRunner::class)
-class UserCenterPageTest {
-
-    private lateinit var server: DriverServer
-    private lateinit var controller: ActivityController<MainActivity>
-
-    @Before
-    fun start() {
-        server = DriverServer.start()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    }
-
-    @After
-    fun stop() {
-        controller.pause().stop().destroy()
-        server.stop()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            idle()
-        }
-    }
-
-    private fun topPage(): BasePage? =
-        controller.get().supportFragmentManager.fragments.filterIsInstance<BasePage>().lastOrNull()
-
-    private inline fun <reified T : View> View.find(id: Int): T = findViewById<T>(id)!!
+class UserCenterPageTest : AppTest() {
 
     private fun View.click(id: Int) {
         find<View>(id).performClick()
@@ -68,8 +26,7 @@ class UserCenterPageTest {
         return UserCenterPageBinding.bind((topPage() as UserCenterPage).requireView())
     }
 
-    private fun driverName(binding: UserCenterPageBinding) =
-        binding.driverInfoView.find<TextView>(R.id.userName).text.toString()
+    private fun driverName(binding: UserCenterPageBinding) = text(binding.driverInfoView, R.id.userName)
 
     @Test
     fun homeIconOpensUserCentreWithDriverDataAndItsLinksOpenWebPages() {
@@ -87,12 +44,10 @@ class UserCenterPageTest {
 
         binding.driverInfoView.click(R.id.userHeaderImage)
         assertEquals("https://localhost/driver/detail", (topPage() as WebViewPage).requireArguments().getString("url"))
-        controller.get().onBackPressedDispatcher.onBackPressed()
-        idle()
+        back()
         binding.driverFunctionView.click(R.id.driverThirdLink)
         assertEquals("https://localhost/driver/link3", (topPage() as WebViewPage).requireArguments().getString("url"))
-        controller.get().onBackPressedDispatcher.onBackPressed()
-        idle()
+        back()
         binding.driverFunctionView.click(R.id.driverMyTrip)
         assertTrue(topPage() is MyTripPage)
     }

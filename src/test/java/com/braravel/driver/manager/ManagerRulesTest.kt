@@ -3,11 +3,12 @@ package com.braravel.driver.manager
 import android.Manifest
 import android.content.Context
 import android.location.Location
-import android.os.Looper
 import android.os.SystemClock
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.Polyline
+import com.braravel.driver.AppTest.Companion.idle
+import com.braravel.driver.AppTest.Companion.waitUntil
 import com.braravel.driver.constant.LocUploadStatus
 import com.braravel.driver.data.response.OrderDetailResponse
 import com.braravel.driver.location.LocationManager
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ManagerRulesTest {
@@ -44,7 +44,7 @@ class ManagerRulesTest {
             longitude = 116.30
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     @After
@@ -55,17 +55,6 @@ class ManagerRulesTest {
         // The upload loop's pending task belongs to this test's main looper, which ends here.
         LocUploadManager::class.java.getDeclaredField("uploadTask").apply { isAccessible = true }.set(null, null)
     }
-
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun cachedFixes(): Int? =
         JsonUtil.fromJson(DriverPrefs.getLocFailCache() ?: "", LocUploadFailModel::class.java)?.cacheData?.size
@@ -112,7 +101,7 @@ class ManagerRulesTest {
         // Trip over: back to every 6 s.
         idle(5)
         Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(2, polls)
         idle(1)
         waitUntil { polls == 3 }

@@ -30,36 +30,7 @@ object ImageLoader {
      */
     fun load(view: ImageView, context: Context, url: String?, callback: LoadCallback.() -> Unit = {}) {
         val result = LoadCallback().apply(callback)
-        if (context is Activity && context.isDestroyed) return
-        if (url.isNullOrEmpty()) {
-            result.onError()
-            return
-        }
-        Glide.with(context)
-            .load(url)
-            .listener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(
-                    e: GlideException?,
-                    model: Any?,
-                    target: Target<Drawable>,
-                    isFirstResource: Boolean
-                ): Boolean {
-                    result.onError()
-                    return false
-                }
-
-                override fun onResourceReady(
-                    resource: Drawable,
-                    model: Any,
-                    target: Target<Drawable>?,
-                    dataSource: DataSource,
-                    isFirstResource: Boolean
-                ): Boolean {
-                    result.onSuccess()
-                    return false
-                }
-            })
-            .into(view)
+        load(view, context, url) { _, drawable -> if (drawable != null) result.onSuccess() else result.onError() }
     }
 
     /** 竖向列表：给 recyclerView 设上 LinearLayoutManager 并返回它。 */

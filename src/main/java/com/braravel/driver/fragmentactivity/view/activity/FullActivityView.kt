@@ -97,10 +97,7 @@ class FullActivityView @JvmOverloads constructor(
         visibility = VISIBLE
     }
 
-    /** 当前订单状态（服务中页面）。 */
-    private var status = 0
-
+    /** 服务中页面的订单状态：弹框列表不按订单状态区分，弹层不随之变化。 */
     fun updateStatus(status: Int) {
-        this.status = status
     }
 }

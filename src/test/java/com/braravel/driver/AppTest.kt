@@ -9,6 +9,8 @@ import android.widget.TextView
 import com.braravel.driver.fragmentactivity.MainFramePage
 import com.braravel.driver.ipstack.BasePage
 import com.braravel.driver.tts.KylinTTSPlayer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import driverserver.DriverServer
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.File
 import java.lang.reflect.Field
 import java.time.Duration
 
@@ -49,7 +52,7 @@ abstract class AppTest {
     /** Permissions the driver granted before the app starts. */
     protected open val granted = arrayOf<String>()
 
-    /** The app's speech engine, one for the whole run: made in the application of the test that first speaks. */
+    /** The app's speech engine, kept in a static field: made in the application of the test that first speaks. */
     protected val ttsField: Field = KylinTTSPlayer::class.java.getDeclaredField("tts").apply { isAccessible = true }
 
     @Before
@@ -59,6 +62,8 @@ abstract class AppTest {
     open fun stop() {
         controller.pause().stop().destroy()
         if (::server.isInitialized) server.stop()
+        // the speech engine belongs to this test's application: the next test starts its own
+        ttsField.set(null, null)
     }
 
     /** Starts the app with [server] answering it, or with none. */
@@ -66,6 +71,16 @@ abstract class AppTest {
         if (server != null) this.server = server
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*granted)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    /** Replaces the server by one answering from the data file as [edit] changes it; the app's next requests go to it. */
+    protected fun serveEdited(edit: (JsonObject) -> Unit) {
+        val data = JsonParser.parseString(File("stubs/server/driver-server.json").readText()).asJsonObject
+        edit(data)
+        val file = File.createTempFile("driver-server", ".json").apply { deleteOnExit() }
+        file.writeText(data.toString())
+        server.stop()
+        server = DriverServer.start(dataFile = file)
     }
 
     protected fun topPage(): BasePage? =

@@ -305,15 +305,14 @@ class AreaSelectPage : BasePage(), KyLinLocationChangeListener, SensorEventListe
 
         // 方向变化超过阈值（1.0度）才刷新
         val threshold = 1.0
-        // The change is measured against the previous reading, not the last applied one, because
-        // lastAzimuth is updated on every event. Steps of 0.5 degrees (10.0, 10.5, 11.0) never
-        // refresh, while a wrap from 359 to 1 gives 358 and always refreshes.
+        // The change is measured against the last applied reading, so slow turns add up. A wrap
+        // from 359 to 1 gives 358 and always refreshes.
         if (Math.abs(currentAzimuth - lastAzimuth) > threshold) {
             // The direction is truncated to whole degrees for the marker.
             azimuth = currentAzimuth.toInt()
             updateMapMyLocationOverlay()
+            lastAzimuth = currentAzimuth
         }
-        lastAzimuth = currentAzimuth
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
@@ -482,8 +481,8 @@ class AreaSelectPage : BasePage(), KyLinLocationChangeListener, SensorEventListe
                             "limit=$maxSelectCount"
                     )
                     // toggleFenceSelection uses card positions as fenceList indexes.
-                    val dataStrings = fenceList.mapNotNull { fenceData ->
-                        fenceData.name
+                    val dataStrings = fenceList.map { fenceData ->
+                        fenceData.name ?: ""
                     }.toMutableList()
                     binding?.multiSelectCard?.setData(dataStrings)
                     handlePreSelectedFences()

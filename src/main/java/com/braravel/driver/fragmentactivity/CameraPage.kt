@@ -91,7 +91,8 @@ class CameraPage : BasePage() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
-            REQUEST_CAMERA_PERMISSION -> {
+            // An interrupted request delivers no results and changes nothing.
+            REQUEST_CAMERA_PERMISSION -> if (grantResults.isNotEmpty()) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (requestCode == REQUEST_CAMERA_PERMISSION) {
                         updatePageType("camera")

@@ -1380,7 +1380,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             orderDetail?.endName ?: "",
             orderDetail?.cardInfo
         )
-        DelayedTaskUtils.postDelayed(Runnable { onFinish() }, 5000);
+        DelayedTaskUtils.postDelayed(Runnable { if (!destroyed) onFinish() }, 5000);
     }
 
     private fun loadOrderPlayCardStatic() {

@@ -238,13 +238,15 @@ class MessageCenterPage : BasePage() {
         service.setTab("1")
         service.setSubLevelType(filterModel.subLevelType.code.toString())
         service.setLastId(lastId)
+        val requestLastId = lastId
         service.request(object : ResponseCallback<MessagePageListResponse> {
             override fun onResponse(
                 netService: INetService<MessagePageListResponse>,
                 response: MessagePageListResponse?,
                 type: Int
             ) {
-                if (isCompleteRemove()) return
+                // A page asked for before a filter or tab reset the cursor belongs to the old list.
+                if (isCompleteRemove() || requestLastId != lastId) return
                 // The footer is released on every response, including failures, so it never stays
                 // stuck in the refreshing state.
                 refreshListView?.onRefreshComplete()

@@ -175,6 +175,8 @@ class PoiSearchPage : BasePage(), OnGetPoiSearchResultListener {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onGetPoiResult(poiResult: PoiResult?) {
+        // A result that comes after the keyword was cleared is dropped.
+        if (TextUtils.isEmpty(binding?.keyWordsView?.text)) return
         poiList.clear()
         if (poiResult?.error != null && poiResult.error == SearchResult.ERRORNO.NO_ERROR) {
             poiList.addAll(poiResult.allPoi)

@@ -199,9 +199,9 @@ class RewardsCenterPage : BasePage() {
                 response: RewardListResponse?,
                 index: Int,
             ) {
-                // Responses that arrive while the page is hidden are dropped without touching any
-                // views.
-                if (isHidden) return
+                // Responses that arrive while the page is hidden, or for a tab no longer selected,
+                // are dropped without touching any views.
+                if (isHidden || type != selectedTab) return
                 // The refresh spinner stops before the state update, whatever the outcome.
                 val refreshing = binding?.refreshLayout?.isRefreshing() == true
                 if (refreshing) {
@@ -296,9 +296,11 @@ class RewardsCenterPage : BasePage() {
             }
 
             is ViewState.EmptyState -> {
-                ViewUtils.setVisible(binding?.refreshLayout, false)
+                // The tabs and pull-to-refresh stay, over an empty list.
+                ViewUtils.setVisible(binding?.refreshLayout, true)
                 ViewUtils.setVisible(binding?.loadingView, false)
                 ViewUtils.setVisible(binding?.errorView, false)
+                bindRewardGroups(null)
             }
             else -> {}
         }

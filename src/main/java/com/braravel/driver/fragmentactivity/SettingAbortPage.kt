@@ -64,8 +64,8 @@ class SettingAbortPage : BasePage() {
 
     // 显示版本号。
     private fun setVersionText() {
-        // The version shown is a fixed string, not read from package info.
-        binding?.tvVersion?.text = "2.4.0"
+        // The version shown is the installed app's, from package info.
+        binding?.tvVersion?.text = context?.let { it.packageManager.getPackageInfo(it.packageName, 0).versionName }
     }
 
     // 应用不在前台时销毁 SDK 并消费返回事件，否则走正常的返回逻辑。

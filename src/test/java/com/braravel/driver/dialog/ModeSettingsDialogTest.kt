@@ -21,6 +21,8 @@ import com.braravel.driver.fragmentactivity.view.main.MultiSelectCardView
 import com.braravel.driver.jijicx.R
 import com.braravel.driver.location.LocationManager
 import com.braravel.driver.web.WebViewPage
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,12 +35,6 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 class ModeSettingsDialogTest : AppTest() {
-
-    override fun stop() {
-        super.stop()
-        // the speech engine belongs to this test's application: the next test starts its own
-        ttsField.set(null, null)
-    }
 
     private fun dialog(): ModeSettingsDialog? {
         val root = home().root as ViewGroup
@@ -220,15 +216,28 @@ class ModeSettingsDialogTest : AppTest() {
         idle()
     }
 
-    private fun chooseArea(d: ModeSettingsDialog, position: Int) {
+    private fun chooseArea(d: ModeSettingsDialog, position: Int, rows: Int = 4) {
         d.find<View>(R.id.hitchAreaContentContainer).performClick()
         idle()
         val card = topPage()!!.requireView().find<MultiSelectCardView>(R.id.multiSelectCard)
         val fences = card.find<RecyclerView>(R.id.recyclerView)
-        waitUntil { fences.adapter?.itemCount == 4 }
+        waitUntil { fences.adapter?.itemCount == rows }
         row(fences, position).performClick()
         card.find<View>(R.id.confirmButton).performClick()
         idle()
+    }
+
+    @Test
+    fun aFenceWithNoNameKeepsEachRowOnItsOwnFence() {
+        serveEdited { data ->
+            data.getAsJsonObject("fences").getAsJsonArray("fence_list").asList().add(0, JsonObject().apply {
+                addProperty("id", "F100")
+                add("points", JsonArray().apply { add("116.30,39.80|116.35,39.80|116.35,39.85") })
+            })
+        }
+        val d = openDialog()
+        chooseArea(d, 1, rows = 5)
+        assertEquals("朝阳区1", text(d, R.id.hitchAreaContent))
     }
 
     @Test

@@ -139,6 +139,11 @@ class CameraPageTest : AppTest() {
     @Test
     fun cameraDeniedForGoodShowsTheDialogToSettings() {
         val b = open("1", "身份证人像面", "")
+        // an interrupted request answers nothing: the page stays on the example
+        b.cameraButton.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals(View.VISIBLE, b.exampleLayout.visibility)
         // denied while the system still explains: no dialog
         shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
         b.cameraButton.performClick()

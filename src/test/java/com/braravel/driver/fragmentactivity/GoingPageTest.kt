@@ -13,9 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker
 import com.baidu.mapapi.map.Marker
 import com.baidu.navisdk.adapter.BNCarNaviListener
+import com.baidu.navisdk.adapter.BNRoutePlanNode
+import com.baidu.navisdk.adapter.sl.BNWayPointInfo
 import com.baidu.navisdk.adapter.BaiduNaviManagerFactory
 import com.braravel.driver.AppTest
 import com.braravel.driver.constant.LocUploadStatus
+import com.braravel.driver.data.response.OrderDetailResponse
 import com.braravel.driver.jijicx.R
 import com.braravel.driver.location.LocationManager
 import com.braravel.driver.manager.LocUploadManager
@@ -37,9 +40,7 @@ class GoingPageTest : AppTest() {
 
     override fun stop() {
         super.stop()
-        // The speech engine and the upload loop's pending task belong to this test's application
-        // and main looper, which end here.
-        ttsField.set(null, null)
+        // The upload loop's pending task belongs to this test's main looper, which ends here.
         LocUploadManager::class.java.getDeclaredField("uploadTask").apply { isAccessible = true }.set(null, null)
     }
 
@@ -147,6 +148,14 @@ class GoingPageTest : AppTest() {
         idle(6)
         waitUntil { server.order("D202406010001")!!.passedWaypoints.containsKey(0) }
         val listener = GoingPage::class.java.getDeclaredField("naviListener").apply { isAccessible = true }
+        // Near the second way point but not on it, once the poll shows the first passed: the
+        // second is reported by its own index.
+        val detail = GoingPage::class.java.getDeclaredField("orderDetail").apply { isAccessible = true }
+        idle(6)
+        waitUntil { (detail.get(page) as OrderDetailResponse.OrderDetailData).routeInfo!!.wayPoints!![0].passState == 1 }
+        (listener.get(page) as BNCarNaviListener).onArrivedWayPoin(
+            BNWayPointInfo(BNRoutePlanNode.Builder().latitude(39.9233).longitude(116.4127).build()), 0)
+        waitUntil { server.order("D202406010001")!!.passedWaypoints.containsKey(1) }
         (listener.get(page) as BNCarNaviListener).onMainRouteChanged(4)
         waitUntil { server.order("D202406010001")!!.deviationTimes.isNotEmpty() }
 

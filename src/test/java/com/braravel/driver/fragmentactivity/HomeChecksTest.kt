@@ -44,12 +44,6 @@ class HomeChecksTest : AppTest() {
         launch(DriverServer.start(dataFile = file))
     }
 
-    override fun stop() {
-        super.stop()
-        // the speech engine is the app's one for the whole run: the next test starts without it
-        ttsField.set(null, null)
-    }
-
     private fun status() = home().mainBottomView.orderStatusView
 
     private fun mainText() = status().findViewById<TextView>(R.id.orderStatusMainText)!!.text.toString()

@@ -130,6 +130,8 @@ class MainRewardsCenterView @JvmOverloads constructor(
         cards = cardList
         // 设置指示器
         setupIndicator()
+        // setupBannerPager clears the saved page, so it is kept for the restore below.
+        val savedPage = currentPage
         // 设置banner
         setupBannerPager()
         // 横幅页
@@ -141,9 +143,9 @@ class MainRewardsCenterView @JvmOverloads constructor(
             // 刷新banner
             bannerPage.refresh()
             // 如果当前有记录的当前页
-            if (currentPage != -1) {
+            if (savedPage != -1) {
                 // 设置当前页
-                bannerPage.setCurrentItem(currentPage)
+                bannerPage.setCurrentItem(savedPage)
             }
         }
         // 启用自动滚动

@@ -216,6 +216,7 @@ class MultiSelectCardView @JvmOverloads constructor(
         // Old positions refer to the previous items, so both the local set and the adapter
         // highlight are cleared.
         adapter.setSelectedPositions(emptySet())
+        updateConfirmButton()
         // 更新列表高度
         updateListHeight(items.size)
         // 视图显示状态

@@ -51,7 +51,8 @@ class RewardsPageListItemView @JvmOverloads constructor(
 
         // cardTypeName 显示且 title 非空时，用 applyTitleIndent 让 title 缩进到标签后
         if (ViewUtils.isVisible(binding.tvTaskType) && !TextUtils.isEmpty(data.title)) {
-            binding.tvTaskType.post { applyTitleIndent(data) }
+            // The indent is applied only if the view still shows this record when the post runs.
+            binding.tvTaskType.post { if (rewardData === data) applyTitleIndent(data) }
         } else {
             ViewUtils.setText(binding.tvTitle, data.title)
         }

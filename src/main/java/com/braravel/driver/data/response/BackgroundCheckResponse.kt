@@ -1,13 +1,13 @@
 package com.braravel.driver.data.response
 
 import com.braravel.driver.req.base.model.BaseResponseModel
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload reuses the BackgroundCheckInfo type nested in ToggleResponse.
  */
 class BackgroundCheckResponse : BaseResponseModel() {
 
-    @c_2("data")
+    @SerializedName("data")
     val data: ToggleResponse.BackgroundCheckInfo? = null
 }

@@ -1,7 +1,7 @@
 package com.braravel.driver.data.response
 
 import com.braravel.driver.req.base.model.BaseResponseModel
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 class BannerListResponse: BaseResponseModel() {
 
-    @c_2("data")
+    @SerializedName("data")
     val data: Data? = null
 
     /**
@@ -17,23 +17,23 @@ class BannerListResponse: BaseResponseModel() {
      * this class; it may be null.
      */
     class Data: Serializable {
-        @c_2("button_desc")
+        @SerializedName("button_desc")
         private val buttonDesc: String? = null
 
-        @c_2("banner_list")
+        @SerializedName("banner_list")
         val bannerList: MutableList<BannerData>? = null
 
-        @c_2("pic_info")
+        @SerializedName("pic_info")
         private val picInfo: PicInfo? = null
 
     }
 
     class PicInfo: Serializable {
 
-        @c_2("bg_pic")
+        @SerializedName("bg_pic")
         private val bgPic: String? = null
 
-        @c_2("pic")
+        @SerializedName("pic")
         val pic: String? = null
 
     }
@@ -43,16 +43,16 @@ class BannerListResponse: BaseResponseModel() {
      * nullable.
      */
     class BannerData: Serializable{
-        @c_2("weight")
+        @SerializedName("weight")
         private val weight = 0
 
-        @c_2("banner_type")
+        @SerializedName("banner_type")
         private val bannerType = 0
 
-        @c_2("pic_info")
+        @SerializedName("pic_info")
         val picInfo: PicInfo? = null
 
-        @c_2("jump_info")
+        @SerializedName("jump_info")
         val jumpInfo: JumpInfo? = null
 
     }
@@ -62,10 +62,10 @@ class BannerListResponse: BaseResponseModel() {
      */
     class JumpInfo: Serializable {
 
-        @c_2("type")
+        @SerializedName("type")
         private val type: String? = null
 
-        @c_2("jump_url")
+        @SerializedName("jump_url")
         val jumpUrl: String? = null
 
     }

@@ -1,7 +1,7 @@
 package com.braravel.driver.data.response
 
 import com.braravel.driver.req.base.model.BaseResponseModel
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,16 +11,16 @@ class DriverConfirmBillResponse : BaseResponseModel() {
 
     /** 一项费用：金额为分，-1 表示不显示。 */
     class FeeCheck : Serializable {
-        @c_2("tip")
+        @SerializedName("tip")
         val tip: String? = null
 
-        @c_2("label")
+        @SerializedName("label")
         val label: String? = null
 
-        @c_2("actual_amount")
+        @SerializedName("actual_amount")
         val actualAmount: Int = 0
 
-        @c_2("estimate_amount")
+        @SerializedName("estimate_amount")
         val estimateAmount: Int = 0
     }
 }

@@ -1,7 +1,7 @@
 package com.braravel.driver.data.response
 
 import com.braravel.driver.req.base.model.BaseResponseModel
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -13,19 +13,19 @@ class DriverInfoResponse : BaseResponseModel() {
     class BanInfo : Serializable
 
     class GridItem : Serializable {
-        @c_2("title")
+        @SerializedName("title")
         val title: String? = null
 
-        @c_2("type")
+        @SerializedName("type")
         val type: Int = 0
 
-        @c_2("key")
+        @SerializedName("key")
         val key: String? = null
 
-        @c_2("value")
+        @SerializedName("value")
         val value: String? = null
 
-        @c_2("image_url")
+        @SerializedName("image_url")
         val imageUrl: String? = null
     }
 }

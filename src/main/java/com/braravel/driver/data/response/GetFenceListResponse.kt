@@ -1,12 +1,12 @@
 package com.braravel.driver.data.response
 
 import com.braravel.driver.req.base.model.BaseResponseModel
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class GetFenceListResponse: BaseResponseModel() {
 
-    @c_2("data")
+    @SerializedName("data")
     val data: Data? = null
 
 
@@ -15,16 +15,16 @@ class GetFenceListResponse: BaseResponseModel() {
      * null check.
      */
     class Data :Serializable{
-        @c_2("fence_list")
+        @SerializedName("fence_list")
         val fenceList: ArrayList<FenceData>? = null
 
-        @c_2("limit")
+        @SerializedName("limit")
         val limit: Int=0
 
-        @c_2("title")
+        @SerializedName("title")
         val title:String?= null
 
-        @c_2("sub_title")
+        @SerializedName("sub_title")
         val subTitle: String?=null
     }
 
@@ -33,16 +33,16 @@ class GetFenceListResponse: BaseResponseModel() {
      * Every field is nullable, including points, which may also be empty.
      */
     class FenceData :Serializable {
-        @c_2("id")
+        @SerializedName("id")
         val id: String? = null
 
-        @c_2("points")
+        @SerializedName("points")
         val points: ArrayList<String>? = null
 
-        @c_2("name")
+        @SerializedName("name")
         val name: String? = null
 
-        @c_2("color")
+        @SerializedName("color")
         val color: String? = null
     }
 

@@ -1,7 +1,7 @@
 package com.braravel.driver.data.response
 
 import com.braravel.driver.req.base.model.BaseResponseModel
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,20 +9,20 @@ import java.io.Serializable
  */
 class IMBaseInfoResponse : BaseResponseModel() {
 
-    @c_2("data")
+    @SerializedName("data")
     var data: IMBaseInfoData? = null
 
     class IMBaseInfoData : Serializable {
         /**
          * 2 可联系乘客
          */
-        @c_2("contact_status")
+        @SerializedName("contact_status")
         var contactStatus: Int = 0
 
         /**
          * 联系乘客的号码
          */
-        @c_2("contact_phone")
+        @SerializedName("contact_phone")
         var contactPhone: String? = null
     }
 }

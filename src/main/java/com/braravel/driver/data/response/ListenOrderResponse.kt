@@ -1,7 +1,7 @@
 package com.braravel.driver.data.response
 
 import com.braravel.driver.req.base.model.BaseResponseModel
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 class ListenOrderResponse: BaseResponseModel() {
 
-    @c_2("data")
+    @SerializedName("data")
     val data: Data? = null
 
 
@@ -17,19 +17,19 @@ class ListenOrderResponse: BaseResponseModel() {
      * Both statuses read 0 when absent, so 0 cannot be told apart from a missing value.
      */
     class Data: Serializable {
-        @c_2("order_no")
+        @SerializedName("order_no")
         val orderNo: String? = null
 
-        @c_2("order_status")
+        @SerializedName("order_status")
         val orderStatus = 0
 
-        @c_2("listen_status")
+        @SerializedName("listen_status")
         val listenStatus = 0
 
-        @c_2("listen_desc")
+        @SerializedName("listen_desc")
         val listenDesc: String? = null
 
-        @c_2("listen_title")
+        @SerializedName("listen_title")
         val listenTitle: String? = null
     }
 

@@ -1,7 +1,7 @@
 package com.braravel.driver.data.response
 
 import com.braravel.driver.req.base.model.BaseResponseModel
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 class MessageCenterResponse: BaseResponseModel() {
 
-    @c_2("data")
+    @SerializedName("data")
     val data: MessageCenterData? = null
 
 
@@ -18,33 +18,33 @@ class MessageCenterResponse: BaseResponseModel() {
      * list.
      */
     class MessageCenterData: Serializable {
-        @c_2("msg_desc")
+        @SerializedName("msg_desc")
         val msgDesc:String?=null
 
-        @c_2("msg_tts")
+        @SerializedName("msg_tts")
         val msgTTS:MessageTTS?=null
 
-        @c_2("msg_count")
+        @SerializedName("msg_count")
         val msgCount:Int=0
 
-        @c_2("important_count")
+        @SerializedName("important_count")
         val importantCount:Int=0
 
-        @c_2("wait_read_count")
+        @SerializedName("wait_read_count")
         val waitReadCount:Int=0
 
-        @c_2("todo_count")
+        @SerializedName("todo_count")
         val todoCount:Int=0
 
-        @c_2("msgs")
+        @SerializedName("msgs")
         val msgList: MutableList<MessageItem>? = null
     }
 
     class MessageTTS: Serializable {
-        @c_2("id")
+        @SerializedName("id")
         val id: String? = null
 
-        @c_2("tts")
+        @SerializedName("tts")
         val tts: String? = null
     }
 
@@ -53,28 +53,28 @@ class MessageCenterResponse: BaseResponseModel() {
      * when absent.
      */
     class MessageItem: Serializable {
-        @c_2("id")
+        @SerializedName("id")
         val msgId: String? = null
 
-        @c_2("title")
+        @SerializedName("title")
         val mainTitle: String? = null
 
-        @c_2("content")
+        @SerializedName("content")
         val content: String? = null
 
-        @c_2("tag")
+        @SerializedName("tag")
         val tag: String? = null
 
-        @c_2("jump_url")
+        @SerializedName("jump_url")
         val jumpUrl: String? = null
 
-        @c_2("jump_name")
+        @SerializedName("jump_name")
         val jumpName: String? = null
 
-        @c_2("msg_time")
+        @SerializedName("msg_time")
         val msgTime: String? = null
 
-        @c_2("level_type")
+        @SerializedName("level_type")
         val levelType: Int=0
 
     }

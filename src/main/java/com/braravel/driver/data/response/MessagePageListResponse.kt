@@ -1,22 +1,22 @@
 package com.braravel.driver.data.response
 
 import com.braravel.driver.req.base.model.BaseResponseModel
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class MessagePageListResponse: BaseResponseModel() {
 
-    @c_2("data")
+    @SerializedName("data")
     val data: Data? = null
 
     class Data : Serializable {
         /**
          * A missing key reads as false, so the list looks complete.
          */
-        @c_2("has_more")
+        @SerializedName("has_more")
         val hasMore = false
 
-        @c_2("list")
+        @SerializedName("list")
         val messageList: MutableList<MessageItem>? = null
 
         override fun toString(): String {
@@ -30,34 +30,34 @@ class MessagePageListResponse: BaseResponseModel() {
      * from "msg_dt_desc", so the two item types are not interchangeable.
      */
     class MessageItem : Serializable {
-        @c_2("id")
+        @SerializedName("id")
         val msgId: Long = 0
 
-        @c_2("msg_type")
+        @SerializedName("msg_type")
         private val msgType = 0
 
-        @c_2("title")
+        @SerializedName("title")
         val mainTitle: String? = null
 
-        @c_2("msg_title")
+        @SerializedName("msg_title")
         val msgTitle: String? = null
 
-        @c_2("msg_dt_desc")
+        @SerializedName("msg_dt_desc")
         val msgTime: String? = null
 
-        @c_2("content")
+        @SerializedName("content")
         val content: String? = null
 
-        @c_2("msg_status")
+        @SerializedName("msg_status")
         val msgStatus = 0
 
-        @c_2("tag")
+        @SerializedName("tag")
         val tag: String? = null
 
-        @c_2("jump_name")
+        @SerializedName("jump_name")
         val jumpName: String? = null
 
-        @c_2("jump_url")
+        @SerializedName("jump_url")
         val jumpUrl: String? = null
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.braravel.driver.req.base.model.BaseResponseModel
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 import java.util.ArrayList
@@ -15,7 +15,7 @@ import java.util.ArrayList
  */
 class ModeSettingsInfoResponse : BaseResponseModel() {
 
-    @c_2("data")
+    @SerializedName("data")
     var data: Data? = null
 
     /**
@@ -25,140 +25,140 @@ class ModeSettingsInfoResponse : BaseResponseModel() {
      */
     class Data : Serializable {
 
-        @c_2("settings_title")
+        @SerializedName("settings_title")
         var settingsTitle: String? = null
-        @c_2("save_tts")
+        @SerializedName("save_tts")
         var saveTts:String? = null
-        @c_2("real_time_dispatch")
+        @SerializedName("real_time_dispatch")
         var realTimeOrder:RealTimeOrder? = null
-        @c_2("recommend")
+        @SerializedName("recommend")
         var recommend:Recommend? = null
-        @c_2("hitch_config")
+        @SerializedName("hitch_config")
         var hitchConfig:HitchConfig? = null
         /**
          * Declared as ArrayList rather than List, so the field's own type is guaranteed
          * Serializable.
          */
-        @c_2("switch_configs")
+        @SerializedName("switch_configs")
         var switchConf:ArrayList<SwitchConf>? = null
     }
 
     class RealTimeOrder : Serializable{
-        @c_2("title")
+        @SerializedName("title")
         var title:String? = null
-        @c_2("value")
+        @SerializedName("value")
         var value:Int = 0
         /**
          * Keep stops code shrinking from removing or renaming this field even though it is
          * private.
          */
         @Keep
-        @c_2("mode_key")
+        @SerializedName("mode_key")
         private var modeKey:String? = null
-        @c_2("tips")
+        @SerializedName("tips")
         private var tips:String? = null
     }
     class Recommend : Serializable{
-        @c_2("title")
+        @SerializedName("title")
         var title:String? = null
-        @c_2("value")
+        @SerializedName("value")
         var value:Int = 0
         @Keep
-        @c_2("mode_key")
+        @SerializedName("mode_key")
         private var modeKey:String? = null
-        @c_2("desc")
+        @SerializedName("desc")
         private var desc:String? = null
 
-        @c_2("open_tts")
+        @SerializedName("open_tts")
         var openTts: String? = null
-        @c_2("close_tts")
+        @SerializedName("close_tts")
         var closeTts: String? = null
 
-        @c_2("guide_info")
+        @SerializedName("guide_info")
         var guideInfo:GuideInfo? = null
-        @c_2("jump_info")
+        @SerializedName("jump_info")
         var jumpInfo:JumpInfo? = null
-        @c_2("img")
+        @SerializedName("img")
         private var img:String? = null
-        @c_2("icon")
+        @SerializedName("icon")
         private var icon:String? = null
 
-		@c_2("not_show")
+		@SerializedName("not_show")
         var notShow: Int = 0
-        @c_2("picture_link")
+        @SerializedName("picture_link")
         var pictureLink:String? = null
     }
 
     class JumpInfo : Serializable{
-        @c_2("desc")
+        @SerializedName("desc")
         private var desc:String? = null
-        @c_2("jump_link")
+        @SerializedName("jump_link")
         var jumpLink:String? = null
     }
 
     class GuideInfo : Serializable{
-        @c_2("desc")
+        @SerializedName("desc")
         var desc:String? = null
-        @c_2("increase")
+        @SerializedName("increase")
         var increase:String? = null
     }
 
     class HitchConfig : Serializable{
 
-        @c_2("desc")
+        @SerializedName("desc")
         var desc:String? = null
-        @c_2("mode_key")
+        @SerializedName("mode_key")
         @Keep
         private var modeKey:String? = null
-        @c_2("mode")
+        @SerializedName("mode")
         var mode:String? = null
-        @c_2("title")
+        @SerializedName("title")
         var title:String? = null
-        @c_2("sub_title")
+        @SerializedName("sub_title")
         var subTitle:String? = null
-        @c_2("tip_info")
+        @SerializedName("tip_info")
         var tipInfo:TipInfo? = null
-        @c_2("hitch_fence_info")
+        @SerializedName("hitch_fence_info")
         var hitchFenceInfo:HitchFenceInfo? = null
-        @c_2("hitch_end_info")
+        @SerializedName("hitch_end_info")
         var hitchEndInfo:HitchEndInfo? = null
 
-        @c_2("open_tts")
+        @SerializedName("open_tts")
         var openTts: String? = null
-        @c_2("close_tts")
+        @SerializedName("close_tts")
         var closeTts: String? = null
 
-		@c_2("not_show")
+		@SerializedName("not_show")
         var notShow: Int = 0
-        @c_2("value")
+        @SerializedName("value")
         var value:Int = 0
 
     }
 
     class SwitchConf : Serializable{
-        @c_2("title")
+        @SerializedName("title")
         var title:String? = null
-        @c_2("sub_title")
+        @SerializedName("sub_title")
         var subTitle:String? = null
-        @c_2("desc")
+        @SerializedName("desc")
         var desc:String? = null
-        @c_2("value")
+        @SerializedName("value")
         private var value:Int = 0
-        @c_2("disable")
+        @SerializedName("disable")
         private var disable:Int = 0
-        @c_2("mode_key")
+        @SerializedName("mode_key")
         @Keep
         private var key:String? = null
-        @c_2("tips")
+        @SerializedName("tips")
         var tips:String? = null
-        @c_2("tip_info")
+        @SerializedName("tip_info")
         var tipInfo:TipInfo? = null
-        @c_2("open_tts")
+        @SerializedName("open_tts")
         var openTts: String? = null
-        @c_2("close_tts")
+        @SerializedName("close_tts")
         var closeTts: String? = null
 
-		@c_2("not_show")
+		@SerializedName("not_show")
         var notShow: Int = 0
 
         /**
@@ -196,55 +196,55 @@ class ModeSettingsInfoResponse : BaseResponseModel() {
     }
 
     class TipInfo : Serializable{
-        @c_2("link")
+        @SerializedName("link")
         var link:String? = null
     }
 
     class HitchFenceInfo : Serializable{
-        @c_2("mode_key")
+        @SerializedName("mode_key")
         @Keep
         private var modeKey:String? = null
-        @c_2("name")
+        @SerializedName("name")
         var name:String? = null
-        @c_2("title")
+        @SerializedName("title")
         var title:String? = null
-        @c_2("sub_title")
+        @SerializedName("sub_title")
         var subTitle:String? = null
-        @c_2("desc")
+        @SerializedName("desc")
         var desc:String? = null
-        @c_2("fence_list")
+        @SerializedName("fence_list")
         var fenceList:List<String>? = null
     }
 
     class HitchEndInfo : Serializable{
-        @c_2("mode_key")
+        @SerializedName("mode_key")
         @Keep
         private var modeKey:String? = null
-        @c_2("name")
+        @SerializedName("name")
         var name:String? = null
-        @c_2("title")
+        @SerializedName("title")
         var title:String? = null
-        @c_2("sub_title")
+        @SerializedName("sub_title")
         var subTitle:String? = null
-        @c_2("status")
+        @SerializedName("status")
         private var status:Int = 0
         /**
          * 0.0 is the initial value, so a missing coordinate looks the same as a real point at 0,0.
          */
-        @c_2("lat")
+        @SerializedName("lat")
         var lat:Double = 0.0
-        @c_2("lng")
+        @SerializedName("lng")
         var lng:Double = 0.0
-        @c_2("label")
+        @SerializedName("label")
         var label:List<HitchLabel>? = null
     }
 
     class HitchLabel : Serializable{
-        @c_2("title")
+        @SerializedName("title")
         var title:String? = null
-        @c_2("value")
+        @SerializedName("value")
         var value:Int = 0
-        @c_2("desc")
+        @SerializedName("desc")
         var desc:String? = null
     }
 }

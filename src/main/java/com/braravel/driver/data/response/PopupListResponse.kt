@@ -1,7 +1,7 @@
 package com.braravel.driver.data.response
 
 import com.braravel.driver.req.base.model.BaseResponseModel
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,22 +9,22 @@ import java.io.Serializable
  */
 class PopupListResponse : BaseResponseModel() {
 
-    @c_2("data")
+    @SerializedName("data")
     var data: Data? = null
 
     class Data : Serializable {
-        @c_2("list")
+        @SerializedName("list")
         var list: List<PopupData>? = null
     }
 
     class PopupData : Serializable {
-        @c_2("id")
+        @SerializedName("id")
         var id: String? = null
 
-        @c_2("title")
+        @SerializedName("title")
         var title: String? = null
 
-        @c_2("content")
+        @SerializedName("content")
         var content: String? = null
     }
 }

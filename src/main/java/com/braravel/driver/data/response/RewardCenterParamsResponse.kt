@@ -2,7 +2,7 @@ package com.braravel.driver.data.response
 
 import com.braravel.driver.req.base.model.BaseResponseModel
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -10,11 +10,11 @@ class RewardCenterParamsResponse : BaseResponseModel() {
     /**
      * Carries only a toast text. Both Data and toast may be null.
      */
-    @c_2("data")
+    @SerializedName("data")
     var data: Data? = null
 
     class Data : Serializable {
-        @c_2("toast")
+        @SerializedName("toast")
         var toast: String? = null
     }
 }

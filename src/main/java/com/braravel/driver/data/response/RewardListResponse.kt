@@ -2,18 +2,18 @@ package com.braravel.driver.data.response
 
 import com.braravel.driver.req.base.model.BaseResponseModel
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 class RewardListResponse : BaseResponseModel() {
 
-    @c_2("data")
+    @SerializedName("data")
     var data: Data? = null
 
     class Data : Serializable {
 
-        @c_2("date_groups")
+        @SerializedName("date_groups")
         var dateGroups: List<DateGroup>? = null
     }
 
@@ -22,10 +22,10 @@ class RewardListResponse : BaseResponseModel() {
      */
     class DateGroup : Serializable {
 
-        @c_2("cur_date")
+        @SerializedName("cur_date")
         var curDate: String = ""
 
-        @c_2("act_list")
+        @SerializedName("act_list")
         var actList: List<RewardCardData>? = null
     }
 }

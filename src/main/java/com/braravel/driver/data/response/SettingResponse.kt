@@ -1,7 +1,7 @@
 package com.braravel.driver.data.response
 
 import com.braravel.driver.req.base.model.BaseResponseModel
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,11 +9,11 @@ import java.io.Serializable
  */
 class SettingResponse : BaseResponseModel() {
 
-    @c_2("data")
+    @SerializedName("data")
     val data: Data? = null
 
     class Data : Serializable {
-        @c_2("list")
+        @SerializedName("list")
         val list: MutableList<SettingData>? = null
     }
 
@@ -21,13 +21,13 @@ class SettingResponse : BaseResponseModel() {
      * Types 2 and 4 always show an arrow; the others only with content.
      */
     class SettingData : Serializable {
-        @c_2("title")
+        @SerializedName("title")
         val title: String? = null
 
-        @c_2("type")
+        @SerializedName("type")
         val type: Int = 0
 
-        @c_2("content")
+        @SerializedName("content")
         val content: String? = null
     }
 }

@@ -1,7 +1,7 @@
 package com.braravel.driver.data.response
 
 import com.braravel.driver.req.base.model.BaseResponseModel
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,34 +9,34 @@ import java.io.Serializable
  */
 class UserCenterResponse : BaseResponseModel() {
 
-    @c_2("data")
+    @SerializedName("data")
     val data: Data? = null
 
     class Data : Serializable {
-        @c_2("driver_info")
+        @SerializedName("driver_info")
         val driverInfo: DriverInfo? = null
 
-        @c_2("base_info")
+        @SerializedName("base_info")
         val baseInfo: BaseInfo? = null
 
-        @c_2("ext_list")
+        @SerializedName("ext_list")
         val extList: MutableList<ExtGridItem>? = null
     }
 
     class DriverInfo : Serializable {
-        @c_2("name")
+        @SerializedName("name")
         val name: String? = null
 
-        @c_2("grade_icon")
+        @SerializedName("grade_icon")
         val gradeIcon: String? = null
 
-        @c_2("avatar_url")
+        @SerializedName("avatar_url")
         val avatarUrl: String? = null
 
-        @c_2("detail_url")
+        @SerializedName("detail_url")
         val detailUrl: String? = null
 
-        @c_2("phone")
+        @SerializedName("phone")
         val phone: String? = null
     }
 
@@ -44,21 +44,21 @@ class UserCenterResponse : BaseResponseModel() {
      * The three links under My trips; a null link does nothing on click.
      */
     class BaseInfo : Serializable {
-        @c_2("first_link_url")
+        @SerializedName("first_link_url")
         val firstLinkUrl: String? = null
 
-        @c_2("second_link_url")
+        @SerializedName("second_link_url")
         val secondLinkUrl: String? = null
 
-        @c_2("third_link_url")
+        @SerializedName("third_link_url")
         val thirdLinkUrl: String? = null
     }
 
     class ExtGridItem : Serializable {
-        @c_2("icon")
+        @SerializedName("icon")
         val icon: String? = null
 
-        @c_2("name")
+        @SerializedName("name")
         val name: String? = null
     }
 }

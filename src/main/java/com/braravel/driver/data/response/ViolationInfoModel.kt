@@ -1,18 +1,18 @@
 package com.braravel.driver.data.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * 订单详情：违规提示弹框，按钮打开申诉页 url。
  */
 class ViolationInfoModel : Serializable {
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null
 
-    @c_2("button_text")
+    @SerializedName("button_text")
     var buttonText: String? = null
 
-    @c_2("url")
+    @SerializedName("url")
     var url: String? = null
 }

@@ -1,10 +1,9 @@
 package com.braravel.driver.fragmentactivity
 
 import kotlin.jvm.internal.Lambda
-import kotlin.Function0 as Callback
 import app.model.MessageSender
 
-internal class MessageSenderProvider : Lambda<MessageSender>(0), Callback<MessageSender> {
+internal class MessageSenderProvider : Lambda<MessageSender>(0), Function0<MessageSender> {
     override fun invoke(): MessageSender {
         return MessageSender()
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.DrawableRes
 import app.binding.TopBarViewBinding
 import app.listener.TopBarClickListener
-import styleable.TopBarStyleable
+import com.braravel.driver.jijicx.R
 import com.braravel.driver.util.DensityUtil
 
 class CommonTopBarView @JvmOverloads constructor(
@@ -37,36 +37,34 @@ class CommonTopBarView @JvmOverloads constructor(
             // If any read throws, the exception is only printed and the remaining attributes keep
             // the layout's values.
             try {
-                // Attributes are read by numeric index, so each index must match the attribute
-                // order in TopBarStyleable.CommonTopBarView.
-                val ta = context.obtainStyledAttributes(it, TopBarStyleable.CommonTopBarView)
+                val ta = context.obtainStyledAttributes(it, R.styleable.CommonTopBarView)
 
-                ta.getString(7)?.let { title ->
+                ta.getString(R.styleable.CommonTopBarView_topBarTitle)?.let { title ->
                     this.title = title
                 }
 
                 // Without the attribute the title gets 18dp converted to px; the setter takes px,
                 // so nothing is scaled twice.
-                val textSize = ta.getDimensionPixelSize(9, DensityUtil.dp2px(18))
+                val textSize = ta.getDimensionPixelSize(R.styleable.CommonTopBarView_topBarTitleSize, DensityUtil.dp2px(18))
                 if (textSize > 0) {
                     this.titleSize = textSize.toFloat()
                 }
 
                 // A color of 0 is treated as unset and keeps the layout's color, so fully
                 // transparent cannot be chosen here.
-                val textColor = ta.getColor(8, 0)
+                val textColor = ta.getColor(R.styleable.CommonTopBarView_topBarTitleColor, 0)
                 if (textColor != 0) {
                     this.titleColor = textColor
                 }
 
-                ta.getDrawable(1)?.let { icon ->
+                ta.getDrawable(R.styleable.CommonTopBarView_leftIcon)?.let { icon ->
                     this.leftIcon = icon
                 }
 
                 // Both icon sizes default to 38dp; reassigning layoutParams makes the view pick up
                 // the new size.
-                val lw = ta.getDimensionPixelSize(3, DensityUtil.dp2px(38))
-                val lh = ta.getDimensionPixelSize(2, DensityUtil.dp2px(38))
+                val lw = ta.getDimensionPixelSize(R.styleable.CommonTopBarView_leftIconWidth, DensityUtil.dp2px(38))
+                val lh = ta.getDimensionPixelSize(R.styleable.CommonTopBarView_leftIconHeight, DensityUtil.dp2px(38))
                 if (lw > 0 && lh > 0) {
                     binding.leftIcon.layoutParams.run {
                         width = lw
@@ -75,12 +73,12 @@ class CommonTopBarView @JvmOverloads constructor(
                     }
                 }
 
-                ta.getDrawable(4)?.let { icon ->
+                ta.getDrawable(R.styleable.CommonTopBarView_rightIcon)?.let { icon ->
                     this.rightIcon = icon
                 }
 
-                val rw = ta.getDimensionPixelSize(6, DensityUtil.dp2px(38))
-                val rh = ta.getDimensionPixelSize(5, DensityUtil.dp2px(38))
+                val rw = ta.getDimensionPixelSize(R.styleable.CommonTopBarView_rightIconWidth, DensityUtil.dp2px(38))
+                val rh = ta.getDimensionPixelSize(R.styleable.CommonTopBarView_rightIconHeight, DensityUtil.dp2px(38))
                 if (rw > 0 && rh > 0) {
                     binding.rightIcon.layoutParams.run {
                         width = rw
@@ -89,7 +87,7 @@ class CommonTopBarView @JvmOverloads constructor(
                     }
                 }
 
-                ta.getDrawable(0)?.let { background ->
+                ta.getDrawable(R.styleable.CommonTopBarView_topBarBackground)?.let { background ->
                     this.background = background
                 }
 

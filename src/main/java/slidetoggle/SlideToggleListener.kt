@@ -8,5 +8,5 @@ import com.braravel.driver.widget.slidetoggleview.SlideToggleView
 interface SlideToggleListener {
     fun onSlideComplete(slideToggleView: SlideToggleView?)
 
-    fun onBlockPositionChanged(slideToggleView: SlideToggleView?, leftMargin: Int, totalDistance: Int, lastTotalDistance: Int)
+    fun onBlockPositionChanged(slideToggleView: SlideToggleView?, leftMargin: Int, totalDistance: Int, slideDistance: Int)
 }

@@ -82,7 +82,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     /**
      * 是否正在使用专业导航
      */
-    private var naviStarted = false
+    private var proNaviStarted = false
 
 
     private var orderDetail: OrderDetailResponse.OrderDetailData? = null
@@ -97,7 +97,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     /**
      * 乘客已上车，待播报出发提示
      */
-    private var pickupArrived = false
+    private var departTipPending = false
 
     /**
      * 是否算路成功
@@ -115,12 +115,12 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     private var autoRetry = true
 
     private var naviListener: BNCarNaviListener = object : BNCarNaviListener() {
-        override fun onArrivedWayPoin(p0: BNWayPointInfo?, p1: Int) {
+        override fun onArrivedWayPoin(info: BNWayPointInfo?, index: Int) {
             if (destroyed) {
                 return
             }
-            LogUtil.info(logTag, "${p0?.toString()} arriveingPointIndex=$p1")
-            reportWayPointArrived(p0)
+            LogUtil.info(logTag, "${info?.toString()} arriveingPointIndex=$index")
+            reportWayPointArrived(info)
         }
 
         override fun onStartYawing() {
@@ -129,38 +129,38 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             ToastUtil.show("")
         }
 
-        override fun onUserLocationUpdate(p0: BNRoutePlanNode?) {
-            LogUtil.info(logTag, "onUserLocationUpdate=${p0?.toString()}")
+        override fun onUserLocationUpdate(node: BNRoutePlanNode?) {
+            LogUtil.info(logTag, "onUserLocationUpdate=${node?.toString()}")
         }
 
         override fun wayPositionChangeStart() {
             LogUtil.info(logTag, "")
         }
 
-        override fun wayPositionChangeEnd(p0: Boolean, p1: Int) {
-            LogUtil.info(logTag, "$p0")
+        override fun wayPositionChangeEnd(success: Boolean, code: Int) {
+            LogUtil.info(logTag, "$success")
         }
 
-        override fun endPositionChangeStart(p0: BNRoutePlanNode) {
+        override fun endPositionChangeStart(node: BNRoutePlanNode) {
             LogUtil.info(logTag, "endPositionChangeStart 终点变更")
         }
 
-        override fun endPositionChangeEnd(p0: Boolean, p1: Int) {
-            LogUtil.info(logTag, "$p0")
+        override fun endPositionChangeEnd(success: Boolean, code: Int) {
+            LogUtil.info(logTag, "$success")
         }
 
         override fun startPositionChangeStart() {
             LogUtil.info(logTag, "")
         }
 
-        override fun startPositionChangeEnd(p0: Boolean, p1: Int) {
-            LogUtil.info(logTag, "$p0")
+        override fun startPositionChangeEnd(success: Boolean, code: Int) {
+            LogUtil.info(logTag, "$success")
         }
 
-        override fun onMainRouteChanged(p0: Int) {
-            LogUtil.info(logTag, "$p0")
-            if (p0 == 4) {
-                reportRawDataStaticInternal()
+        override fun onMainRouteChanged(reason: Int) {
+            LogUtil.info(logTag, "$reason")
+            if (reason == 4) {
+                reportRawData()
             }
         }
 
@@ -182,8 +182,8 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
                     binding.lightNaviTopPanel?.setRemainText("$distanceTxt $remainTimeStr")
                 }
                 if (remainDistance > 0 && remainTime > 0) {
-                    if (pickupArrived) {
-                        pickupArrived = false
+                    if (departTipPending) {
+                        departTipPending = false
                         if (!DriverPrefs.hasPlayedDepartTip(orderDetail?.orderId)) {
                             // 乘客上车后播报一次出发提示
                             var text = "出发，前往{destination}，预计需要{duration}到达，请系好安全带"
@@ -224,8 +224,8 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             }
         }
 
-        override fun syncPassengerRouteInfo(p0: Boolean) {
-            LogUtil.info(logTag, "syncPassengerRouteInfo 路线同步success：$p0")
+        override fun syncPassengerRouteInfo(success: Boolean) {
+            LogUtil.info(logTag, "syncPassengerRouteInfo 路线同步success：$success")
         }
 
         override fun onRoutePlanSuccess() {
@@ -250,11 +250,11 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             LogUtil.info(logTag, "自动切换专业导航")
 
             // 订单卡片展示中不切换
-            if (isCallButtonVisible()) {
+            if (isOrderPlayCardVisible()) {
                 return
             }
 
-            startProfessionalNaviStatic()
+            switchToProNavi()
 
         }
 
@@ -262,8 +262,8 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             LogUtil.info(logTag, "算路开始 onRoutePlanStart")
         }
 
-        override fun onRoutePlanFailed(p0: Int, p1: Int) {
-            super.onRoutePlanFailed(p0, p1)
+        override fun onRoutePlanFailed(code: Int, isRouteRevert: Int) {
+            super.onRoutePlanFailed(code, isRouteRevert)
 
             runOnMainThread {
                 if (autoRetry) {
@@ -271,12 +271,12 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
                     orderInfoSyncManager.replanRoute()
                     LogUtil.info(logTag, "算路失败，自动重试一次")
                 } else {
-                    ToastUtil.show("$p0")
+                    ToastUtil.show("$code")
                 }
-                LogUtil.info(logTag, "$p0")
+                LogUtil.info(logTag, "$code")
             }
-            LogUtil.info(logTag, "$p0")
-            ToastUtil.show("${p0} isRouteRevert:$p1")
+            LogUtil.info(logTag, "$code")
+            ToastUtil.show("${code} isRouteRevert:$isRouteRevert")
         }
 
         override fun onArriveDest() {
@@ -320,10 +320,10 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         //从其他页面取参入参
         var orderDetail: OrderDetailResponse.OrderDetailData? = null
         val bundle: Bundle? = arguments
-        val t: Any? = bundle?.getSerializable("INPUT_ORDER_DETAIL_DATA")
-        t?.let {
-            if (t is OrderDetailResponse.OrderDetailData) {
-                orderDetail = t
+        val input: Any? = bundle?.getSerializable("INPUT_ORDER_DETAIL_DATA")
+        input?.let {
+            if (input is OrderDetailResponse.OrderDetailData) {
+                orderDetail = input
             }
             this.orderDetail = orderDetail
         } ?: run {
@@ -385,8 +385,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         }
         LocUploadManager.orderId = OrderDetailManager.getOrderId() ?: ""
         LocUploadManager.orderInNavi = "2"
-        val mgr = Navigator
-        mgr.setInService(true)
+        Navigator.setInService(true)
         //记录最后的订单号
         DriverPrefs.setLastOrderId(OrderDetailManager.getOrderId())
     }
@@ -423,16 +422,16 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
 
 
             //页面状态适配
-            if (naviStarted) {
+            if (proNaviStarted) {
                 if (it.status == 3) {
                     //导航中司机到达状态
-                    startLightNaviCompat()
+                    switchToLightNavi()
                 }
             } else {
                 applyPanelState(true)
             }
 
-            loadOrderPlayCardStatic()
+            loadOrderPlayCard()
 
 
             // 同步到订单信息
@@ -461,7 +460,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
                     AnalyticsTracker.openOrderClosed(it.orderId)
                 }
                 else -> {
-                    updatePanelsStatic(it)
+                    updateOrderViews(it)
                 }
 
             }
@@ -533,15 +532,15 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             //切换导航模式
             it.switchNaviBtn?.setOnClickListener {
 
-                if (naviStarted) {
+                if (proNaviStarted) {
                     //专业导航中，切回轻导航
-                    startLightNaviCompat()
+                    switchToLightNavi()
                 } else {
-                    startProfessionalNaviStatic()
+                    switchToProNavi()
                 }
             }
             //发起专业导航
-            it.lightNaviTopPanel?.setOnNaviClickListener { startProfessionalNaviStatic() }
+            it.lightNaviTopPanel?.setOnNaviClickListener { switchToProNavi() }
             //地图悬浮按钮
             it.lightNaviMapLocIv?.setOnClickListener {
                 // 地图中心归位
@@ -576,7 +575,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         configureCommonSettings()
         dispatchNaviCreate()
         onDataUpdate(orderDetail)
-        loadOrderPlayCardStatic()
+        loadOrderPlayCard()
 
     }
 
@@ -622,8 +621,8 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         resumeMap()
         dispatchNaviResume()
 
-        val b = getResultBundle()
-        if (b != null && b.containsKey("CONFIRM_MOBILE_SUCCESS")) {
+        val resultBundle = getResultBundle()
+        if (resultBundle != null && resultBundle.containsKey("CONFIRM_MOBILE_SUCCESS")) {
             reportOrderStatus()
             getResultBundle().remove("CONFIRM_MOBILE_SUCCESS")
         }
@@ -669,10 +668,10 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         slideToggleView: SlideToggleView?,
         leftMargin: Int,
         totalDistance: Int,
-        lastTotalDistance: Int
+        slideDistance: Int
     ) {
-        LogUtil.info("onBlockPositionChanged", "left=$leftMargin  total=$totalDistance slide=$lastTotalDistance")
-        if (lastTotalDistance == totalDistance) {
+        LogUtil.info("onBlockPositionChanged", "left=$leftMargin  total=$totalDistance slide=$slideDistance")
+        if (slideDistance == totalDistance) {
             //拖动的距离等于总的距离之后执行拖动成功的事件。这个时候已经拖动到了右侧
             pageBinding?.bottomSlideBar?.slideToggleView?.resetBlock()
             // 风控未拦截时直接上报
@@ -716,9 +715,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
      * 计算两点之间的距离
      */
     internal fun calculateDistance(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
-        val arg1 = Point(lng1, lat1)
-        val arg2 = Point(lng2, lat2)
-        return CoordUtil.getDistance(arg1, arg2)
+        return CoordUtil.getDistance(Point(lng1, lat1), Point(lng2, lat2))
     }
 
     /**
@@ -772,8 +769,8 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     /**
      * 更新侧拉面板状态
      */
-    internal fun updatePanelsStatic(it: OrderDetailResponse.OrderDetailData) {
-        updateOrderTitleStatic()
+    internal fun updateOrderViews(it: OrderDetailResponse.OrderDetailData) {
+        updateOrderTitle()
 
         val status = mapOrderStatus(it.status)
         val price = it.chargeDetail?.totalPrice ?: 0
@@ -781,7 +778,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
 
         updatePanels(it)
 
-        updateBottomPanelPassenger(it)
+        updateRefreshRouteButton(it)
 
         requestIMBaseInfo()
     }
@@ -797,7 +794,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             ) {
                 if (response != null && response.data != null) {
                     imBaseInfo = response.data
-                    updateBottomPanelPassengerStatic()
+                    updateContactState()
                 }
             }
         })
@@ -808,12 +805,12 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     }
 
     private fun updateDetailSync(data: OrderDetailResponse.OrderDetailData) {
-        checkOrderSyncStatus(data)
+        registerStatusCallback(data)
         orderInfoSyncManager.updateOrder(data)
     }
 
-    private fun checkOrderSyncStatus(data: OrderDetailResponse.OrderDetailData) {
-        orderInfoSyncManager.checkStatus({ response: CommonResponse? ->
+    private fun registerStatusCallback(data: OrderDetailResponse.OrderDetailData) {
+        orderInfoSyncManager.setStatusCallback({ response: CommonResponse? ->
             if (response != null && response.code == 0) {
                 OrderDetailManager.setStatusSynced(true)
             } else if (response != null && (response.code == 2036 || response.code == 2037)) {
@@ -823,7 +820,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
                         .setCancelable(true).setCanceledOnTouchOutside(true).show()
                 }
             } else if (response?.code == 2041) {
-                uploadOrderDetail()
+                openConfirmMobile()
             } else {
                 ToastUtil.show(response?.message)
             }
@@ -849,7 +846,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     }
 
     // 放大图提示的显示与隐藏
-    internal fun updateRecenterStatic() {
+    internal fun updateEnlargeTip() {
         val isHideMap = DriverPrefs.isEnlargeTipDismissed()
         if (isHideMap) {
             pageBinding?.guideImage?.let { ViewUtils.gone(it) }
@@ -858,7 +855,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         pageBinding?.guideImage?.let { ViewUtils.visible(it) }
     }
 
-    fun updateOrderTitleStatic() {
+    fun updateOrderTitle() {
         val titleView = proNaviTopBinding?.tipsText ?: return
         var status = ""
         val desc: String?
@@ -889,8 +886,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     ) {
         updateDiyImages(status)
 
-        val slideView = pageBinding?.fullActivityView
-        slideView?.updateStatus(status)
+        pageBinding?.fullActivityView?.updateStatus(status)
 
         if (!isInit) {
             if (status == 3) {
@@ -899,7 +895,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
                 KylinTTSPlayer.speak(text, true)
 
             } else if (status == 4) {
-                pickupArrived = true
+                departTipPending = true
 
             }
 
@@ -949,7 +945,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     private fun applyPanelState(isLightNavi: Boolean) {
         val pageBinding = pageBinding ?: return
         if (isLightNavi) {
-            if (isCallButtonVisible()) {
+            if (isOrderPlayCardVisible()) {
                 hidePanels()
             } else {
                 ViewUtils.visible(pageBinding.lightNaviBottomPanel)
@@ -962,7 +958,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
                 ViewUtils.gone(pageBinding.proNaviSafeCenter)
                 ViewUtils.visible(pageBinding.lightNaviSafeCenter)
                 ViewUtils.visible(pageBinding.lightNaviMapLocIv)
-                updateBottomPanelPassenger(orderDetail)
+                updateRefreshRouteButton(orderDetail)
             }
             ViewUtils.gone(pageBinding.guideImage)
         } else {
@@ -972,22 +968,22 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             ViewUtils.gone(pageBinding.lightNaviSafeCenter)
             ViewUtils.gone(pageBinding.lightNaviRefreshRoute)
             ViewUtils.visible(pageBinding.proNaviSafeCenter)
-            updateRecenterStatic()
+            updateEnlargeTip()
         }
     }
 
-    internal fun updateBottomPanelPassenger(data: OrderDetailResponse.OrderDetailData?) {
+    internal fun updateRefreshRouteButton(data: OrderDetailResponse.OrderDetailData?) {
         if (data == null) {
             return
         }
-        if (!naviStarted && (data.status == 4 || data.status == 2) && !isCallButtonVisible()) {
+        if (!proNaviStarted && (data.status == 4 || data.status == 2) && !isOrderPlayCardVisible()) {
             pageBinding?.lightNaviRefreshRoute?.let { ViewUtils.visible(it) }
         } else {
             pageBinding?.lightNaviRefreshRoute?.let { ViewUtils.gone(it) }
         }
     }
 
-    internal fun updateBottomPanelPassengerStatic() {
+    internal fun updateContactState() {
         val info = imBaseInfo ?: return
         pageBinding?.lightNaviBottomPanel?.updateContactState(info.contactStatus == 2)
     }
@@ -1003,33 +999,33 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         }
     }
 
-    internal fun isCallButtonVisible(): Boolean {
+    internal fun isOrderPlayCardVisible(): Boolean {
         return pageBinding?.orderPlayCard?.visibility == View.VISIBLE
     }
 
-    private fun onWayPointArrivedShow() {
+    private fun onEnlargeMapShown() {
         if (pageBinding?.guideImage?.let { ViewUtils.isVisible(it) } == true) {
             pageBinding?.guideImage?.let { ViewUtils.gone(it) }
             DriverPrefs.setEnlargeTipDismissed()
         }
     }
 
-    internal fun startNaviEngine() {
+    internal fun createLightNavi() {
         applyPanelState(true)
-        val preference = BaiduNaviManagerFactory.getLightNaviManager()
-        preference.onCreate(AppContext.get())
+        val lightNaviManager = BaiduNaviManagerFactory.getLightNaviManager()
+        lightNaviManager.onCreate(AppContext.get())
         BaiduNaviManagerFactory.getLightNaviSettingManager().setRouteMargin(
             DensityUtil.dp2px(50), topMarginPx, DensityUtil.dp2px(50), bottomMarginPx
         )
     }
 
-    internal fun stopNaviEngine() {
+    internal fun destroyLightNavi() {
 
-        val preference = BaiduNaviManagerFactory.getLightNaviManager()
+        val lightNaviManager = BaiduNaviManagerFactory.getLightNaviManager()
 
         try {
-            preference.stopLightNavi(true)
-            preference.onDestroy(true)
+            lightNaviManager.stopLightNavi(true)
+            lightNaviManager.onDestroy(true)
         } catch (e: java.lang.Exception) {
             e.printStackTrace();
         }
@@ -1037,62 +1033,62 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
 
     internal fun pauseLightNavi() {
 
-        val preference = BaiduNaviManagerFactory.getLightNaviManager()
-        preference.onPause()
+        val lightNaviManager = BaiduNaviManagerFactory.getLightNaviManager()
+        lightNaviManager.onPause()
 
     }
 
     internal fun resumeLightNavi() {
 
-        val preference = BaiduNaviManagerFactory.getLightNaviManager()
-        preference.onResume()
+        val lightNaviManager = BaiduNaviManagerFactory.getLightNaviManager()
+        lightNaviManager.onResume()
 
     }
 
     internal fun startLightNaviEngine() {
 
-        val preference = BaiduNaviManagerFactory.getLightNaviManager()
-        preference.onStart()
+        val lightNaviManager = BaiduNaviManagerFactory.getLightNaviManager()
+        lightNaviManager.onStart()
 
     }
 
     internal fun stopLightNaviEngine() {
 
-        val preference = BaiduNaviManagerFactory.getLightNaviManager()
-        preference.onStop()
+        val lightNaviManager = BaiduNaviManagerFactory.getLightNaviManager()
+        lightNaviManager.onStop()
 
     }
 
     internal fun attachMap() {
 
-        val preference = BaiduNaviManagerFactory.getMapManager()
-        preference.attach(pageBinding?.mapContainer)
+        val mapManager = BaiduNaviManagerFactory.getMapManager()
+        mapManager.attach(pageBinding?.mapContainer)
         mapView = BaiduNaviManagerFactory.getMapManager().getMapView()
 
     }
 
     internal fun detachMap() {
 
-        val preference = BaiduNaviManagerFactory.getMapManager()
-        preference.detach(pageBinding?.mapContainer)
+        val mapManager = BaiduNaviManagerFactory.getMapManager()
+        mapManager.detach(pageBinding?.mapContainer)
 
     }
 
     internal fun pauseMap() {
 
-        val preference = BaiduNaviManagerFactory.getMapManager()
-        preference.onPause()
+        val mapManager = BaiduNaviManagerFactory.getMapManager()
+        mapManager.onPause()
 
     }
 
     internal fun resumeMap() {
 
-        val preference = BaiduNaviManagerFactory.getMapManager()
-        preference.onResume()
+        val mapManager = BaiduNaviManagerFactory.getMapManager()
+        mapManager.onResume()
 
     }
 
-    private fun uploadOrderDetail() {
+    private fun openConfirmMobile() {
         if (isPageFinishing()) {
             return
         }
@@ -1103,23 +1099,23 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
 
     // 按当前导航模式分发生命周期
     private fun dispatchNaviCreate() {
-        if (naviStarted) {
-            showProNaviHandler()
+        if (proNaviStarted) {
+            createRouteGuide()
         } else {
-            startNaviEngine()
+            createLightNavi()
         }
     }
 
     private fun dispatchNaviDestroy() {
-        if (naviStarted) {
+        if (proNaviStarted) {
             destroyRouteGuide()
         } else {
-            stopNaviEngine()
+            destroyLightNavi()
         }
     }
 
     private fun dispatchNaviPause() {
-        if (naviStarted) {
+        if (proNaviStarted) {
             pauseRouteGuide()
         } else {
             pauseLightNavi()
@@ -1127,7 +1123,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     }
 
     private fun dispatchNaviResume() {
-        if (naviStarted) {
+        if (proNaviStarted) {
             resumeRouteGuide()
         } else {
             resumeLightNavi()
@@ -1135,7 +1131,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     }
 
     private fun startNaviOnStart() {
-        if (naviStarted) {
+        if (proNaviStarted) {
             startRouteGuide()
         } else {
             startLightNaviEngine()
@@ -1143,7 +1139,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     }
 
     private fun stopNaviOnStop() {
-        if (naviStarted) {
+        if (proNaviStarted) {
             stopRouteGuide()
         } else {
             stopLightNaviEngine()
@@ -1164,38 +1160,38 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
 
     private fun pauseRouteGuide() {
 
-        val preference = BaiduNaviManagerFactory.getRouteGuideManager()
-        preference.onPause()
+        val routeGuideManager = BaiduNaviManagerFactory.getRouteGuideManager()
+        routeGuideManager.onPause()
 
     }
 
     private fun resumeRouteGuide() {
 
-        val preference = BaiduNaviManagerFactory.getRouteGuideManager()
-        preference.onResume()
+        val routeGuideManager = BaiduNaviManagerFactory.getRouteGuideManager()
+        routeGuideManager.onResume()
 
     }
 
     private fun startRouteGuide() {
 
-        val preference = BaiduNaviManagerFactory.getRouteGuideManager()
-        preference.onStart()
+        val routeGuideManager = BaiduNaviManagerFactory.getRouteGuideManager()
+        routeGuideManager.onStart()
 
     }
 
     private fun stopRouteGuide() {
 
-        val preference = BaiduNaviManagerFactory.getRouteGuideManager()
-        preference.onStop()
+        val routeGuideManager = BaiduNaviManagerFactory.getRouteGuideManager()
+        routeGuideManager.onStop()
 
     }
 
     private fun destroyRouteGuide() {
 
-        val preference = BaiduNaviManagerFactory.getRouteGuideManager()
+        val routeGuideManager = BaiduNaviManagerFactory.getRouteGuideManager()
 
         try {
-            preference.onDestroy(true)
+            routeGuideManager.onDestroy(true)
         } catch (e: Exception) {
             e.printStackTrace();
         }
@@ -1203,10 +1199,10 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     }
 
 
-    private fun showProNaviHandler() {
+    private fun createRouteGuide() {
         applyPanelState(false)
-        val mapView = pageBinding?.naviViewContainer ?: return
-        mapView.removeAllViews()
+        val naviContainer = pageBinding?.naviViewContainer ?: return
+        naviContainer.removeAllViews()
 
         val professionalNaviSettingManager = BaiduNaviManagerFactory.getProfessionalNaviSettingManager()
 
@@ -1243,11 +1239,11 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
                     if (proNaviTopBinding == null) {
                         proNaviTopBinding = PageProNaviTopBarBinding.inflate(layoutInflater)
                         proNaviTopBinding!!.moreButton.setOnClickListener {
-                            if (naviStarted) {
-                                startLightNaviCompat()
+                            if (proNaviStarted) {
+                                switchToLightNavi()
                             }
                         }
-                        updateOrderTitleStatic()
+                        updateOrderTitle()
                     }
                     return proNaviTopBinding!!.root
                 }
@@ -1265,16 +1261,16 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             }
         }).build()
 
-        val preference = BaiduNaviManagerFactory.getRouteGuideManager()
+        val routeGuideManager = BaiduNaviManagerFactory.getRouteGuideManager()
 
-        val view = preference.onCreate(AppContext.get() as FragmentActivity, config)
+        val view = routeGuideManager.onCreate(AppContext.get() as FragmentActivity, config)
         view?.let {
             if (view.parent != null) {
                 (view.parent as ViewGroup).removeView(view)
             }
-            mapView.addView(view)
+            naviContainer.addView(view)
         }
-        preference.setNaviListener(object : IBNaviListener {
+        routeGuideManager.setNaviListener(object : IBNaviListener {
             override fun onLocationChange(location: BNaviLocation?) {
                 super.onLocationChange(location)
                 LogUtil.info(
@@ -1286,8 +1282,8 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             override fun onNaviGuideEnd() {
                 super.onNaviGuideEnd()
                 //导航结束时若仍在专业导航，切回轻导航
-                if (naviStarted) {
-                    startLightNaviCompat()
+                if (proNaviStarted) {
+                    switchToLightNavi()
                 }
                 LogUtil.info(logTag, "onNaviGuideEnd")
 
@@ -1295,27 +1291,27 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
 
             override fun onEnlargeMapUpdate(
                 action: IBNaviListener.Action?,
-                bitmap: View?,
+                view: View?,
                 roadName: String?,
                 remainDist: Int,
                 distUnit: String?,
-                routeId: Bitmap?,
+                bitmap: Bitmap?,
             ) {
-                super.onEnlargeMapUpdate(action, bitmap,
-                    roadName, remainDist, distUnit, routeId)
+                super.onEnlargeMapUpdate(action, view,
+                    roadName, remainDist, distUnit, bitmap)
                 if (action == IBNaviListener.Action.SHOW) {
-                    onWayPointArrivedShow()
+                    onEnlargeMapShown()
                 }
             }
         })
 
-        preference.setNaviViewListener(object : IBNaviViewListener {
+        routeGuideManager.setNaviViewListener(object : IBNaviViewListener {
             override fun onNaviBackClick() {
                 //投递到主线程队列后再切换
                 pageBinding?.let { binding ->
                     binding.root?.post {
-                        if (naviStarted) {
-                            startLightNaviCompat()
+                        if (proNaviStarted) {
+                            switchToLightNavi()
                         }
                     }
                 }
@@ -1324,14 +1320,14 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
 
     }
 
-    private fun startLightNaviCompat() {
-        if (!naviStarted) {
+    private fun switchToLightNavi() {
+        if (!proNaviStarted) {
             return
         }
         dispatchNaviPause()
         stopNaviOnStop()
         dispatchNaviDestroy()
-        naviStarted = false
+        proNaviStarted = false
         dispatchNaviCreate()
         startNaviOnStart()
         dispatchNaviResume()
@@ -1339,8 +1335,8 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
     }
 
     //切换到专业导航
-    private fun startProfessionalNaviStatic() {
-        if (naviStarted) {
+    private fun switchToProNavi() {
+        if (proNaviStarted) {
             return
         }
         if (orderDetail?.status == 3) {
@@ -1351,7 +1347,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             dispatchNaviPause()
             stopNaviOnStop()
             dispatchNaviDestroy()
-            naviStarted = true
+            proNaviStarted = true
             dispatchNaviCreate()
             startNaviOnStart()
             dispatchNaviResume()
@@ -1368,7 +1364,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         }
     }
 
-    internal fun showOrderPlayCardInternal(onFinish: () -> Unit) {
+    internal fun showOrderPlayCard(onFinish: () -> Unit) {
         val orderPlayCard = pageBinding?.orderPlayCard ?: return
 
         DriverPrefs.setPlayCardShown(orderDetail?.orderId)
@@ -1383,12 +1379,12 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         DelayedTaskUtils.postDelayed(Runnable { if (!destroyed) onFinish() }, 5000);
     }
 
-    private fun loadOrderPlayCardStatic() {
+    private fun loadOrderPlayCard() {
         if (DriverPrefs.hasShownPlayCard(orderDetail?.orderId)) {
             return
         }
 
-        if (naviStarted) {
+        if (proNaviStarted) {
             //专业导航中不展示卡片
             DriverPrefs.setPlayCardShown(orderDetail?.orderId)
             return
@@ -1397,16 +1393,16 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         if (orderDetail?.status == 2 && orderDetail?.cardInfo != null) {
             hidePanels()
 
-            showOrderPlayCardInternal {
+            showOrderPlayCard {
                 pageBinding?.orderPlayCard?.let {
                     ViewUtils.gone(it)
                 }
 
                 if (routePlanned) {
-                    startProfessionalNaviStatic()
+                    switchToProNavi()
                 } else {
                     applyPanelState(true)
-                    updateBottomPanelPassenger(orderDetail)
+                    updateRefreshRouteButton(orderDetail)
                 }
             }
 
@@ -1452,7 +1448,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
         }
     }
 
-    private fun reportRawDataStaticInternal() {
+    private fun reportRawData() {
         orderDetail?.let {
             val service = RawReportService(MyApplication.getContext())
             service.orderNo = it.orderId

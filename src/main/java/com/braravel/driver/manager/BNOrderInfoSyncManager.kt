@@ -10,7 +10,7 @@ import upload.LocUploadRecord
 
 /**
  * 服务中订单与导航的同步：把订单（接客点、终点、途经点、导航状态）交给导航 SDK，
- * 向服务端上报状态推进，并把服务端的应答交给 checkStatus 登记的回调。
+ * 向服务端上报状态推进，并把服务端的应答交给 setStatusCallback 登记的回调。
  */
 class BNOrderInfoSyncManager {
 
@@ -52,7 +52,7 @@ class BNOrderInfoSyncManager {
     /**
      * 登记状态上报应答的回调（data 为当前订单）。
      */
-    fun checkStatus(callback: (CommonResponse?) -> Unit, data: OrderDetailResponse.OrderDetailData) {
+    fun setStatusCallback(callback: (CommonResponse?) -> Unit, data: OrderDetailResponse.OrderDetailData) {
         statusCallback = callback
     }
 

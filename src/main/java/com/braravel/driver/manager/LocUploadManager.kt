@@ -42,11 +42,11 @@ object LocUploadManager : SensorEventListener {
      * Kept in step with uploadStatus by its setter: 3000 ms for IN_SERVICE and LISTENER, 9000 ms
      * otherwise. It is read only when the next task is scheduled.
      */
-    private var retryIntervalMs = 9000L
+    private var uploadIntervalMs = 9000L
     var uploadStatus: LocUploadStatus = LocUploadStatus.LISTENER
         set(value) {
             field = value
-            retryIntervalMs = if (value == LocUploadStatus.IN_SERVICE || value == LocUploadStatus.LISTENER) 3000 else 9000L
+            uploadIntervalMs = if (value == LocUploadStatus.IN_SERVICE || value == LocUploadStatus.LISTENER) 3000 else 9000L
         }
 
     init {
@@ -224,7 +224,7 @@ object LocUploadManager : SensorEventListener {
         task.setStateCallback(UploadCallback())
         // Uses the interval current at scheduling time. A status change takes effect on the next
         // cycle.
-        task.setDelay(retryIntervalMs)
+        task.setDelay(uploadIntervalMs)
         DelayedTaskUtils.post(task)
         uploadTask = task
         LogUtil.info("LocUploadManager", "开始上传任务")
@@ -244,7 +244,7 @@ object LocUploadManager : SensorEventListener {
      * loop.
      */
     internal class UploadCallback : BaseTaskStateCallBack {
-        override fun onProgress(mProgress: Int, baseTask: BaseTask) {}
+        override fun onProgress(progress: Int, baseTask: BaseTask) {}
         override fun onFailure(errorMsg: String, baseTask: BaseTask) {
             sendUploadRequest(orderId)
         }

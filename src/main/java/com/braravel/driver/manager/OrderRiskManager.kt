@@ -43,10 +43,10 @@ class OrderRiskManager {
         if (orderDetail!!.status == 2) {
             val locationInfo = LocationManager.getLocation(KyLinLocationChangeListener.CoordType.CoordType_BD09)
             val latLng = LatLng(orderDetail!!.startLatitude, orderDetail!!.startLongitude)
-            val passengerPt = CoordUtil.ll2mc(latLng)
+            val startMc = CoordUtil.ll2mc(latLng)
             val driverPt = Point(locationInfo.longitude, locationInfo.latitude)
-            val driverMc = Point(passengerPt.longitude, passengerPt.latitude)
-            val distance = CoordUtil.getDistance(driverPt, driverMc)
+            val startPt = Point(startMc.longitude, startMc.latitude)
+            val distance = CoordUtil.getDistance(driverPt, startPt)
             LogUtil.debug(TAG, "PICKING_UP distance: $distance")
             if (distance <= radius) return false
             // The dialog is shown once per order (DriverPrefs); after it the report goes through.

@@ -85,13 +85,13 @@ class PassengerOverlayManager  {
         }
     }
 
-    private fun showMarker (map : BaiduMap, lng : LatLng) {
+    private fun showMarker (map : BaiduMap, position : LatLng) {
         // Moves the existing marker rather than adding a new overlay on every update.
         passengerMarker?.let {
-            it.position = lng
+            it.position = position
         } ?: run {
             passengerMarker = map.addOverlay(MarkerOptions()
-                .position(lng)
+                .position(position)
                 .anchor(0.5f, 0.5f)
                 .icon(icon)) as Marker
         }

@@ -14,7 +14,7 @@ class PermissionChecker(private val activity: Activity) {
      * Receives the deniedForever flag passed to requestLocationThen, not a grant result.
      */
     interface PermissionResultCallback {
-        fun onResult(granted: Boolean)
+        fun onResult(deniedForever: Boolean)
     }
 
     private var permissionRequester: PermissionRequester? = null
@@ -28,7 +28,7 @@ class PermissionChecker(private val activity: Activity) {
      * Camera is the only item, with request code 1004. Its fourth argument is fixed to true,
      * whereas the location list takes it from the caller.
      */
-    fun getPermissionList(): MutableList<PermissionRequester.PermissionItem> {
+    fun getCameraPermissionList(): MutableList<PermissionRequester.PermissionItem> {
         val permissionList = mutableListOf<PermissionRequester.PermissionItem>()
         permissionList.add(
             PermissionRequester.PermissionItem(
@@ -114,7 +114,7 @@ class PermissionChecker(private val activity: Activity) {
     fun startIfGranted() {
         // Moves on to the next queued item only when one is pending and the current item is
         // granted. A denied item stops the chain here.
-        if (!hasPendingRequest || !isLocationGranted()) return
+        if (!hasPendingRequest || !isCurrentRequestGranted()) return
         permissionRequester?.requestNext()
     }
 
@@ -128,7 +128,7 @@ class PermissionChecker(private val activity: Activity) {
                 )
     }
 
-    fun isLocationGranted(): Boolean {
+    fun isCurrentRequestGranted(): Boolean {
         // With no current request this is false.
         val currentRequest = permissionRequester?.currentRequest() ?: return false
         return when (currentRequest.requestCode) {
@@ -150,7 +150,7 @@ class PermissionChecker(private val activity: Activity) {
             onSuccess()
         } else {
             permissionRequester?.request(
-                getPermissionList(),
+                getCameraPermissionList(),
                 object : PermissionRequester.PermissionCallback {
                     override fun onDenied(denyList: List<PermissionRequester.PermissionItem>) {
                         startIfGranted()

@@ -20,9 +20,9 @@ class MessageSender {
         // 正在播报时跳过
         if (!KylinTTSPlayer.isPlaying && !message.isNullOrEmpty() && !notification.isNullOrEmpty() && message != lastMessage) {
             // 检查消息是否为null或空，如果相同则不播报
-            val series = MessageCenterService(MyApplication.getContext())
-            series.setMessage(message)
-            series.request(object : ResponseCallback<MessageCenterResponse> {
+            val service = MessageCenterService(MyApplication.getContext())
+            service.setMessage(message)
+            service.request(object : ResponseCallback<MessageCenterResponse> {
                 override fun onResponse(
                     service: INetService<MessageCenterResponse>,
                     response: MessageCenterResponse?,

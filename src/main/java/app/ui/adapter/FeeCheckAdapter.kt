@@ -1,6 +1,7 @@
 package app.ui.adapter
 
 import android.content.Context
+import android.graphics.Typeface
 import android.text.TextUtils
 import baseadapter.BaseViewHolder
 import baseadapter.SingleItemAdapter
@@ -28,20 +29,20 @@ class FeeCheckAdapter(context: Context, layoutId: Int, dataList: MutableList<Fee
 
         holder?.setText(R.id.tv_label, feeCheck.label)
 
-        val now = PriceFormatter.convertBackToYuan(feeCheck.actualAmount)
+        val actualYuan = PriceFormatter.convertBackToYuan(feeCheck.actualAmount)
         if (feeCheck.actualAmount == -1) {
             // 不显示金额
-            holder?.setFormattedText(R.id.tv_actual_input_amount, PriceFormatter.format("", "", 25, "", 1, mContext))
+            holder?.setFormattedText(R.id.tv_actual_input_amount, PriceFormatter.format("", "", 25, "", Typeface.BOLD, mContext))
         } else {
-            holder?.setFormattedText(R.id.tv_actual_input_amount, PriceFormatter.format("${now}", now, 25, "", 1, mContext))
+            holder?.setFormattedText(R.id.tv_actual_input_amount, PriceFormatter.format(actualYuan, actualYuan, 25, "", Typeface.BOLD, mContext))
         }
 
-        val old = PriceFormatter.convertBackToYuan(feeCheck.estimateAmount)
+        val estimateYuan = PriceFormatter.convertBackToYuan(feeCheck.estimateAmount)
         if (feeCheck.estimateAmount == -1) {
             // 不显示
-            holder?.setFormattedText(R.id.tv_estimate_amount, PriceFormatter.format("", "", 25, "", 1, mContext))
+            holder?.setFormattedText(R.id.tv_estimate_amount, PriceFormatter.format("", "", 25, "", Typeface.BOLD, mContext))
         } else {
-            holder?.setFormattedText(R.id.tv_estimate_amount, PriceFormatter.format("${old}", old, 25, "", 1, mContext))
+            holder?.setFormattedText(R.id.tv_estimate_amount, PriceFormatter.format(estimateYuan, estimateYuan, 25, "", Typeface.BOLD, mContext))
         }
     }
 }

@@ -27,19 +27,19 @@ class ModeSwitchAdapter(context: Context, layoutId: Int, dataList: ArrayList<Swi
             holder?.setTextOrGone(R.id.tv_order_label, conf.desc, false)
 
             (holder?.getView(R.id.img_select) as ImageView).setImageLevel(conf.selectState.imageLevel)
-            val tsicon = holder?.getView(R.id.tipsIcon) as ImageView
+            val tipsIcon = holder?.getView(R.id.tipsIcon) as ImageView
             val info = conf.tipInfo
             //跳转链接是否为空,为空即不显示ICON
             if (info != null && !TextUtils.isEmpty(info.link)) {
-                ImageLoader.visible(tsicon)
+                ImageLoader.visible(tipsIcon)
                 // 开关上面小图表跳转H5
-                tsicon.setOnClickListener {
+                tipsIcon.setOnClickListener {
                     if (!TextUtils.isEmpty(conf.tipInfo?.link)) {
                         WebViewPage.open(conf.tipInfo?.link, true, null)
                     }
                 }
             } else {
-                ImageLoader.hide(tsicon)
+                ImageLoader.hide(tipsIcon)
             }
         }
         // 点击开关播报
@@ -50,8 +50,7 @@ class ModeSwitchAdapter(context: Context, layoutId: Int, dataList: ArrayList<Swi
                     else -> {
                         it.selectState =
                             if (it.selectState === SelectState.SELECT) SelectState.UNSELECT else SelectState.SELECT
-                        val imgview = v as ImageView
-                        imgview.setImageLevel(it.selectState.imageLevel)
+                        (v as ImageView).setImageLevel(it.selectState.imageLevel)
                         when (it.selectState) {
                             SelectState.UNSELECT -> it.closeTts?.let { it1 ->
                                 KylinTTSPlayer.speak(

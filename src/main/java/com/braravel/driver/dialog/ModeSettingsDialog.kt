@@ -2,6 +2,7 @@ package com.braravel.driver.dialog
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -571,9 +572,9 @@ class ModeSettingsDialog @JvmOverloads constructor(
         // 构建副标题文本
         val desc = recommend.guideInfo?.desc ?: ""
         val increase = recommend.guideInfo?.increase ?: ""
-        val full = desc + increase  ?: ""
+        val full = desc + increase
         recommendSubtitle?.let {
-            it.setText(PriceFormatter.format(full, increase, 0, "", 2, MyApplication.getContext()))
+            it.setText(PriceFormatter.format(full, increase, 0, "", Typeface.ITALIC, MyApplication.getContext()))
         }
 
         // 图标加载（接口字段为 pictureLink）

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Matrix
+import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
@@ -326,7 +327,7 @@ class CameraPage : BasePage() {
                     }
                 }
                 binding?.topBar?.setRightIconVisible(true)
-                binding?.hintText?.text = PriceFormatter.format("${cardName}示例", cardName, 24, "#ffffff", 2, AppContext.get())
+                binding?.hintText?.text = PriceFormatter.format("${cardName}示例", cardName, 24, "#ffffff", Typeface.ITALIC, AppContext.get())
             }
             "verify" -> {
                 binding?.exampleLayout?.visibility = View.GONE
@@ -340,7 +341,7 @@ class CameraPage : BasePage() {
                 capturedBitmap?.let { bitmap ->
                     binding?.capturedImageView?.setImageBitmap(bitmap)
                 }
-                binding?.hintText?.text = PriceFormatter.format("请确认是否使用该照片", "请确认是否使用该照片", 24, "#ffffff", 2, AppContext.get())
+                binding?.hintText?.text = PriceFormatter.format("请确认是否使用该照片", "请确认是否使用该照片", 24, "#ffffff", Typeface.ITALIC, AppContext.get())
             }
             else -> {
                 binding?.exampleLayout?.visibility = View.GONE
@@ -353,7 +354,7 @@ class CameraPage : BasePage() {
                 // Shows the guide image for cardType over the running preview.
                 binding?.cameraPreview?.startPreview()
                 showCardImage(cardType)
-                binding?.hintText?.text = PriceFormatter.format("请对准${cardName}", cardName, 24, "#E25159", 2, AppContext.get())
+                binding?.hintText?.text = PriceFormatter.format("请对准${cardName}", cardName, 24, "#E25159", Typeface.ITALIC, AppContext.get())
             }
         }
     }

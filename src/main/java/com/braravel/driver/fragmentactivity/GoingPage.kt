@@ -2,6 +2,7 @@ package com.braravel.driver.fragmentactivity
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Looper
 import android.text.SpannableString
@@ -936,7 +937,7 @@ class GoingPage : BasePage(), SlideToggleListener, OrderDetailManager.OrderDetai
             price,
             24,
             "",
-            3,
+            Typeface.BOLD_ITALIC,
             AppContext.get()
         )
         pageBinding?.bottomSlideBar?.slideToggleView?.setRightTextViewText(text)

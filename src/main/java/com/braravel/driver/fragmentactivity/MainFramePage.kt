@@ -132,7 +132,7 @@ class MainFramePage : BasePage(), MessageCenterManager.MessageCenterListener, Or
             override fun onResponse(
                 netService: INetService<ModeSettingsInfoResponse>,
                 response: ModeSettingsInfoResponse?,
-                requestCode: Int
+                code: Int
             ) {
                 val data = response?.data
                 val root = binding?.root
@@ -176,7 +176,7 @@ class MainFramePage : BasePage(), MessageCenterManager.MessageCenterListener, Or
      */
     private fun checkBeforeDispatch() {
         ToggleService(AppContext.get()).request(object : ResponseCallback<ToggleResponse> {
-            override fun onResponse(netService: INetService<ToggleResponse>, response: ToggleResponse?, requestCode: Int) {
+            override fun onResponse(netService: INetService<ToggleResponse>, response: ToggleResponse?, code: Int) {
                 val activity = activity ?: return
                 if (response == null || response.code != 0) {
                     ToastUtil.show(response?.message ?: "网络连接异常！")
@@ -201,7 +201,7 @@ class MainFramePage : BasePage(), MessageCenterManager.MessageCenterListener, Or
             val realName = Ref.ObjectRef<String?>()
             val phone = Ref.ObjectRef<String?>()
             UserCenterService(AppContext.get()).request(object : ResponseCallback<UserCenterResponse> {
-                override fun onResponse(netService: INetService<UserCenterResponse>, response: UserCenterResponse?, requestCode: Int) {
+                override fun onResponse(netService: INetService<UserCenterResponse>, response: UserCenterResponse?, code: Int) {
                     val info = response?.data?.driverInfo
                     if (response == null || response.code != 0 || info == null) {
                         ToastUtil.show(response?.message ?: "网络连接异常！")
@@ -210,7 +210,7 @@ class MainFramePage : BasePage(), MessageCenterManager.MessageCenterListener, Or
                     realName.element = info.name
                     phone.element = info.phone
                     val deviceId = Settings.Secure.getString(AppContext.get().contentResolver, Settings.Secure.ANDROID_ID)
-                    DeviceIdUpdateTask(this@MainFramePage, realName, phone, mapOf<String?, Any?>("xDeviceId" to deviceId)).run()
+                    FaceVerificationTask(this@MainFramePage, realName, phone, mapOf<String?, Any?>("xDeviceId" to deviceId)).run()
                 }
             })
         }
@@ -227,7 +227,7 @@ class MainFramePage : BasePage(), MessageCenterManager.MessageCenterListener, Or
             override fun onResponse(
                 netService: INetService<ListenOrderResponse>,
                 response: ListenOrderResponse?,
-                requestCode: Int
+                code: Int
             ) {
                 val data = response?.data
                 if (operation == DriverOperationType.DISPATCH && deviceId == null && response?.code == CODE_FACE_VERIFY) {
@@ -254,7 +254,7 @@ class MainFramePage : BasePage(), MessageCenterManager.MessageCenterListener, Or
             override fun onResponse(
                 netService: INetService<HomeRewardCarouselResponse>,
                 response: HomeRewardCarouselResponse?,
-                requestCode: Int
+                code: Int
             ) {
                 binding?.refreshLayout?.stopRefresh()
                 if (response != null && response.code == 0) {

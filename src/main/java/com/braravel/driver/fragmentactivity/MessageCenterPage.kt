@@ -196,7 +196,7 @@ class MessageCenterPage : BasePage() {
                 override fun onResponse(
                     netService: INetService<MessageCenterResponse>,
                     response: MessageCenterResponse?,
-                    type: Int
+                    code: Int
                 ) {
                     // Responses can arrive after the page is gone. Touching views then would act
                     // on a dead page, so the callback returns early.
@@ -243,7 +243,7 @@ class MessageCenterPage : BasePage() {
             override fun onResponse(
                 netService: INetService<MessagePageListResponse>,
                 response: MessagePageListResponse?,
-                type: Int
+                code: Int
             ) {
                 // A page asked for before a filter or tab reset the cursor belongs to the old list.
                 if (isCompleteRemove() || requestLastId != lastId) return
@@ -354,7 +354,7 @@ class MessageCenterPage : BasePage() {
             override fun onResponse(
                 netService: INetService<MessagePageListResponse>,
                 response: MessagePageListResponse?,
-                type: Int
+                code: Int
             ) {
                 if (isCompleteRemove()) return
                 // The loading view is hidden on every response, even when showLoading was false
@@ -540,7 +540,7 @@ class MessageCenterPage : BasePage() {
                 override fun onResponse(
                     netService: INetService<CommonResponse?>?,
                     response: CommonResponse?,
-                    type: Int
+                    code: Int
                 ) {
                     if (isCompleteRemove()) return
                     // A success refreshes the badges and reloads the current tab with its loading

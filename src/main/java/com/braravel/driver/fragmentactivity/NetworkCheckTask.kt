@@ -21,8 +21,7 @@ class NetworkCheckTask(private val page: MainFramePage) : BaseTask() {
             return
         }
         ManagerRegistry.instance().attach(page)
-        val registry = ManagerRegistry.instance()
-        registry.setListening(true)
+        ManagerRegistry.instance().setListening(true)
         MainFramePage.reloadHomeRewards(page)
         MessageCenterManager.refresh(true)
     }

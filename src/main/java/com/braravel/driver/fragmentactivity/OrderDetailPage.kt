@@ -1,6 +1,7 @@
 package com.braravel.driver.fragmentactivity
 
 import android.annotation.SuppressLint
+import android.graphics.Typeface
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -193,7 +194,7 @@ class OrderDetailPage : BasePage() {
             override fun onResponse(
                 netService: INetService<ListenOrderResponse>,
                 response: ListenOrderResponse?,
-                requestCode: Int
+                code: Int
             ) {
                 if (isHidden) {
                     return
@@ -227,7 +228,7 @@ class OrderDetailPage : BasePage() {
             override fun onResponse(
                 netService: INetService<OrderDetailResponse>,
                 response: OrderDetailResponse?,
-                requestCode: Int
+                code: Int
             ) {
                 if (isHidden) {
                     return
@@ -301,7 +302,7 @@ class OrderDetailPage : BasePage() {
             val chargeDetail = data.chargeDetail
             val amount = chargeDetail?.totalPrice ?: 0
             val point = PriceFormatter.convertBackToYuan(amount)
-            val xxx = PriceFormatter.format("$point", point, 44, "", 1, AppContext.get())
+            val xxx = PriceFormatter.format("$point", point, 44, "", Typeface.BOLD, AppContext.get())
             ViewUtils.setTextOrGone(binding?.priceTv, xxx, true)
             ViewUtils.setVisible(binding?.priceContainer, true)
 

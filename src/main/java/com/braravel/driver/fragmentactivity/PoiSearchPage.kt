@@ -104,21 +104,21 @@ class PoiSearchPage : BasePage(), OnGetPoiSearchResultListener {
                 AppContext.get(),
                 R.layout.poi_item,
                 poiList,
-                onItemClick@{ argument: PoiInfo ->
-                    LogUtil.debug("PoiSearchPage", argument.toString())
-                    if (argument.location == null) {
+                onItemClick@{ poi: PoiInfo ->
+                    LogUtil.debug("PoiSearchPage", poi.toString())
+                    if (poi.location == null) {
                         ToastUtil.show("\u5f53\u524d\u4f4d\u7f6e\u4e0d\u652f\u6301\u9009\u62e9\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165")
                         return@onItemClick
                     }
-                    val latlng = argument.location
+                    val latlng = poi.location
                     if (LocationChecker.isSupported(latlng.latitude, latlng.longitude)) {
                         backWithResult(Bundle().apply {
                             putSerializable(
                                 POI_SEARCH_BACK_ARGUMENT,
                                 KylinLatLng(
-                                    argument.location.latitude,
-                                    argument.location.longitude,
-                                    argument.name
+                                    poi.location.latitude,
+                                    poi.location.longitude,
+                                    poi.name
                                 )
                             )
                         })
@@ -164,13 +164,13 @@ class PoiSearchPage : BasePage(), OnGetPoiSearchResultListener {
         }
     }
 
-    override fun onGetPoiDetailResult(p0: PoiDetailSearchResult?) {
+    override fun onGetPoiDetailResult(result: PoiDetailSearchResult?) {
     }
 
-    override fun onGetPoiIndoorResult(p0: PoiIndoorResult?) {
+    override fun onGetPoiIndoorResult(result: PoiIndoorResult?) {
     }
 
-    override fun onGetPoiDetailResult(p0: PoiDetailResult?) {
+    override fun onGetPoiDetailResult(result: PoiDetailResult?) {
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -17,7 +17,7 @@ import com.braravel.driver.data.request.RewardListService
 import com.braravel.driver.data.response.BannerListResponse
 import com.braravel.driver.data.response.RewardCenterParamsResponse
 import com.braravel.driver.data.response.RewardListResponse
-import com.braravel.driver.fragmentactivity.adapter.RewardCardAdapter2
+import com.braravel.driver.fragmentactivity.adapter.RewardsCenterListAdapter
 import com.braravel.driver.fragmentactivity.adapter.TabAdapter
 import com.braravel.driver.fragmentactivity.view.CommonErrorView
 import com.braravel.driver.ipstack.BasePage
@@ -106,20 +106,20 @@ class RewardsCenterPage : BasePage() {
 
         binding?.rewardListRecyclerView?.layoutManager = LinearLayoutManager(AppContext.get())
         binding?.rewardListRecyclerView?.isNestedScrollingEnabled = false
-        binding?.rewardListRecyclerView?.addItemDecoration(RewardCardAdapter2.RewardItemDecoration())
-        binding?.rewardListRecyclerView?.adapter = RewardCardAdapter2(AppContext.get(), items) { buttonInfo ->
+        binding?.rewardListRecyclerView?.addItemDecoration(RewardsCenterListAdapter.RewardItemDecoration())
+        binding?.rewardListRecyclerView?.adapter = RewardsCenterListAdapter(AppContext.get(), items) { buttonInfo ->
             if (buttonInfo == null) {
-                return@RewardCardAdapter2
+                return@RewardsCenterListAdapter
             }
             if (!NetworkUtils.isNetworkAvailable(AppContext.get())) {
                 ToastUtil.show("网络异常，请稍候重试")
-                return@RewardCardAdapter2
+                return@RewardsCenterListAdapter
             }
             // jumpType 2 calls the path in jumpUrl with the given params. Every other type opens
             // jumpUrl in a web page.
             if (buttonInfo.jumpType == 2) {
                 requestRewardAction(buttonInfo.jumpUrl, buttonInfo.params)
-                return@RewardCardAdapter2
+                return@RewardsCenterListAdapter
             }
             WebViewPage.open(buttonInfo.jumpUrl, true, null)
         }
@@ -155,7 +155,7 @@ class RewardsCenterPage : BasePage() {
             override fun onResponse(
                 service: INetService<BannerListResponse>,
                 response: BannerListResponse?,
-                index: Int,
+                code: Int,
             ) {
                 if (isHidden) return
                 // 奖励中心轮播复用首页 banner 接口。
@@ -197,7 +197,7 @@ class RewardsCenterPage : BasePage() {
             override fun onResponse(
                 service: INetService<RewardListResponse>,
                 response: RewardListResponse?,
-                index: Int,
+                code: Int,
             ) {
                 // Responses that arrive while the page is hidden, or for a tab no longer selected,
                 // are dropped without touching any views.
@@ -243,7 +243,7 @@ class RewardsCenterPage : BasePage() {
             override fun onResponse(
                 service: INetService<RewardCenterParamsResponse>,
                 response: RewardCenterParamsResponse?,
-                index: Int,
+                code: Int,
             ) {
                 if (isHidden) return
                 if (response == null) {

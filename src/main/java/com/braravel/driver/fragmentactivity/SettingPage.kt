@@ -75,7 +75,7 @@ class SettingPage : BasePage() {
             override fun onResponse(
                 service: INetService<SettingResponse>,
                 response: SettingResponse?,
-                index: Int,
+                code: Int,
             ) {
                 if (response == null || response.code != 0) {
                     ToastUtil.show(response?.message ?: "网络连接异常！")

@@ -87,7 +87,7 @@ class UserCenterPage : BasePage() {
             override fun onResponse(
                 service: INetService<UserCenterResponse>,
                 response: UserCenterResponse?,
-                index: Int,
+                code: Int,
             ) {
                 val data = response?.data
                 when {

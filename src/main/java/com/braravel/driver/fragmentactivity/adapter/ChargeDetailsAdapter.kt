@@ -21,11 +21,11 @@ class ChargeDetailsAdapter(
 
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val it: ChargeDetail? = details?.get(position)
-        if (it != null) {
+        val item: ChargeDetail? = details?.get(position)
+        if (item != null) {
             // Only level-1 rows set the subtitle and dash visibility. Other levels leave both
             // views as the layout or an earlier bind left them.
-            if (it.level == 1) {
+            if (item.level == 1) {
                 when (getItemViewType(position)) {
                     0 -> {
                         holder.setVisible(R.id.tv_subtitle, true)
@@ -42,8 +42,8 @@ class ChargeDetailsAdapter(
         }
         // The title and description are written even when the item is null, so a recycled row
         // never keeps old text.
-        holder.setText(R.id.tv_title, it?.title)
-        holder.setTextOrGone(R.id.tv_title_desc, it?.desc, true)
+        holder.setText(R.id.tv_title, item?.title)
+        holder.setTextOrGone(R.id.tv_title_desc, item?.desc, true)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

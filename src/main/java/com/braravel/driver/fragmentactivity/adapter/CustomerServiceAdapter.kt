@@ -23,17 +23,17 @@ class CustomerServiceAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val it: CustomerServiceItem? = items?.get(position)
-        if(it != null){
+        val item: CustomerServiceItem? = items?.get(position)
+        if(item != null){
             // The click handler is replaced on every bind, so it always reports the item bound
             // last.
             holder.convertView.setOnClickListener{ _ ->
-                listener?.onPhoneSelected(it)
+                listener?.onPhoneSelected(item)
             }
-            holder.getView<TextView>(R.id.customerServicePhone)?.text = it.phone
+            holder.getView<TextView>(R.id.customerServicePhone)?.text = item.phone
             // Only types 1 and 2 change the icon. Any other type keeps the layout's icon or the
             // one from the previous bind.
-            when(it.type){
+            when(item.type){
                 1 -> holder.getView<ImageView>(R.id.customerServicePhoneIcon).setImageResource(R.drawable.icon_page_charge_details_call_phone)
                 2 -> holder.getView<ImageView>(R.id.customerServicePhoneIcon).setImageResource(R.drawable.icon_page_charge_details_customer_service_phone)
             }

@@ -32,16 +32,15 @@ class FunctionGridAdapter(
      * and its decimal part is passed separately with a leading dot.
      */
     fun setOnlineDurationText(value: String?, view: TextView) {
-        val s = if (value.isNullOrEmpty()) null else value
-        if (s != null) {
-            val string = s.toDoubleOrNull()
-            val youWorkNumber = string ?: 0.0
-            val youWorkNumberStr = NumberFormatUtil.format(youWorkNumber)
+        val text = if (value.isNullOrEmpty()) null else value
+        if (text != null) {
+            val duration = text.toDoubleOrNull() ?: 0.0
+            val durationText = NumberFormatUtil.format(duration)
             ViewUtils.setText(
                 view,
                 PriceFormatter.format(
-                    youWorkNumberStr,
-                    (".${NumberFormatUtil.getDecimalPart(youWorkNumberStr)}"),
+                    durationText,
+                    (".${NumberFormatUtil.getDecimalPart(durationText)}"),
                     20, MyApplication.getContext()
                 )
             )
@@ -102,8 +101,7 @@ class FunctionGridAdapter(
                 if (imageUrl != null) {
                     // Using the application context means Glide requests follow the application
                     // lifecycle rather than the screen's.
-                    val context1 = MyApplication.getContext()
-                    Glide.with(context1).load(imageUrl).into(binding.ivIcon)
+                    Glide.with(MyApplication.getContext()).load(imageUrl).into(binding.ivIcon)
                 } else {
                     // 图片为空，隐藏图片控件
                     ViewUtils.setVisible(binding.ivIcon, false)

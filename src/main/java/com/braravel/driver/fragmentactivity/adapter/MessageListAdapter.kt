@@ -181,7 +181,7 @@ class MessageListAdapter (
      * The response is ignored.
      */
     class MarkReadCallback : ResponseCallback<CommonResponse>{
-        override fun onResponse(service: INetService<CommonResponse>, response: CommonResponse?, index: Int) {
+        override fun onResponse(service: INetService<CommonResponse>, response: CommonResponse?, code: Int) {
 
         }
     }

@@ -45,8 +45,8 @@ class OrderListAdapter(
         val prePayIcon = view.findViewById<ImageView>(R.id.orderPrePayIcon)!!
         ViewUtils.setVisible(prePayIcon, !item.prePayIconUrl.isNullOrEmpty())
         if (!item.prePayIconUrl.isNullOrEmpty()) {
-            ImageLoader.load(prePayIcon, prePayIcon.context, item.prePayIconUrl, MyTripAdapterConvertCallback)
+            ImageLoader.load(prePayIcon, prePayIcon.context, item.prePayIconUrl, NoOpImageCallback)
         }
-        prePayIcon.setOnClickListener(MyTripAdapterConvertClickListener())
+        prePayIcon.setOnClickListener(PrePayIconClickListener())
     }
 }

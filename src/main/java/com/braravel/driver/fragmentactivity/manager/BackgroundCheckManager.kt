@@ -240,16 +240,15 @@ class BackgroundCheckManager(private val context: Context) {
             return
         }
 
-        val openApiManager = OpenApiManager
-        val thirdPartySchema = openApiManager.getInstance()
+        val thirdPartySchema = OpenApiManager.getInstance()
             .getThirdPartSchema("main_page", "ali", mapOf("mode" to "ROOT_MODE"))
 
-        var openUrl = registerUrl ?: ""
+        var openUrl = registerUrl
         // The parameter is appended with '&', so registerUrl is expected to already contain a
         // query string.
         openUrl += "&thirdPartSchema=$thirdPartySchema"
 
-        openApiManager.getInstance().openScheme(openUrl)
+        OpenApiManager.getInstance().openScheme(openUrl)
     }
 
 

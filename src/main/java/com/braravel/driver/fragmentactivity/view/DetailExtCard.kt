@@ -32,27 +32,27 @@ class DetailExtCard @JvmOverloads constructor(
         // Type 1 dials url, type 2 opens url as a page, type 3 opens it only if the report has not
         // expired; other types do nothing.
         adapter!!.setOnItemClickListener { _, _, position ->
-            val itemClick = items.getOrNull(position) ?: return@setOnItemClickListener
-            if (itemClick.type == 1) {
+            val item = items.getOrNull(position) ?: return@setOnItemClickListener
+            if (item.type == 1) {
                 //电话
-                Navigator.dial(itemClick.url)
-            } else if (itemClick.type == 2) {
+                Navigator.dial(item.url)
+            } else if (item.type == 2) {
                 //h5页面
-                WebViewPage.open(itemClick.url, true, null)
-            } else if (itemClick.type == 3) {
+                WebViewPage.open(item.url, true, null)
+            } else if (item.type == 3) {
                 // A type 3 item without reportDetail does nothing.
-                val reportDetail = itemClick.extData?.reportDetail ?: return@setOnItemClickListener
+                val reportDetail = item.extData?.reportDetail ?: return@setOnItemClickListener
                 // 0< expireTime <当前时间戳 逻辑才成立
                 if (reportDetail.expireTime > 0) {
                     // expireTime is compared in seconds; 0 or less means it never expires.
-                    val currentTimeMillis = System.currentTimeMillis() / 1000
-                    if (1 <= reportDetail.expireTime && reportDetail.expireTime < currentTimeMillis) {
+                    val nowSeconds = System.currentTimeMillis() / 1000
+                    if (1 <= reportDetail.expireTime && reportDetail.expireTime < nowSeconds) {
                         //已过期
                         ToastUtil.show("已过报备有效期")
                         return@setOnItemClickListener
                     }
                 }
-                WebViewPage.open(itemClick.url, true, null)
+                WebViewPage.open(item.url, true, null)
             }
         }
 

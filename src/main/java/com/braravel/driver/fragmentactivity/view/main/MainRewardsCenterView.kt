@@ -329,7 +329,7 @@ class MainRewardsCenterView @JvmOverloads constructor(
             override fun onResponse(
                 service: INetService<RewardCenterParamsResponse?>,
                 response: RewardCenterParamsResponse?,
-                position: Int
+                code: Int
             ) {
                 // 如果响应为空
                 if (response == null) {

@@ -102,7 +102,7 @@ class MessageView @JvmOverloads constructor(
                 override fun onResponse(
                     service: INetService<CommonResponse?>,
                     response: CommonResponse?,
-                    position: Int
+                    code: Int
                 ) {
                     // 刷新消息中心
                     MessageCenterManager.refresh(true)

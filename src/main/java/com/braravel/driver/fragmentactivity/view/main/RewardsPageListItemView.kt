@@ -1,6 +1,7 @@
 package com.braravel.driver.fragmentactivity.view.main
 
 import android.content.Context
+import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.text.SpannableString
 import android.text.Spanned
@@ -13,7 +14,7 @@ import android.widget.RelativeLayout
 import app.binding.RewardsPageListItemBinding
 import appbase.ImageLoader
 import com.braravel.driver.data.response.RewardCardData
-import com.braravel.driver.fragmentactivity.adapter.RewardCardAdapter2
+import com.braravel.driver.fragmentactivity.adapter.RewardsCenterListAdapter
 import com.braravel.driver.util.DensityUtil
 import com.braravel.driver.util.PriceFormatter
 import com.braravel.driver.util.ViewUtils
@@ -26,7 +27,7 @@ class RewardsPageListItemView @JvmOverloads constructor(
     private val binding: RewardsPageListItemBinding =
         RewardsPageListItemBinding.inflate(LayoutInflater.from(context), this)
 
-    var callback: RewardCardAdapter2.OnRewardButtonClickListener? = null
+    var callback: RewardsCenterListAdapter.OnRewardButtonClickListener? = null
 
     private var rewardData: RewardCardData? = null
 
@@ -41,8 +42,7 @@ class RewardsPageListItemView @JvmOverloads constructor(
 
     private fun bindBasicInfo(data: RewardCardData) {
         // actStatus 为 3 时整卡半透明
-        val fullAlpha = if (data.actStatus == 3) 0.5f else 1.0f
-        binding.container.alpha = fullAlpha
+        binding.container.alpha = if (data.actStatus == 3) 0.5f else 1.0f
 
         // 任务类型名 + 背景色
         val bgColor = ViewUtils.parseColor(data.cardTypeBackColor, 0x1FE25159)
@@ -95,13 +95,11 @@ class RewardsPageListItemView @JvmOverloads constructor(
 
             ViewUtils.setText(binding.tvProgressText, progress.progressText)
 
-            val host = context
-
-            val leftColor = ViewUtils.parseColor(progress.backColorLeft, 0x33E25159.toInt())
-            val rightColor = ViewUtils.parseColor(progress.backColorRight, 0x00E25159.toInt())
+            val leftColor = ViewUtils.parseColor(progress.backColorLeft, 0x33E25159)
+            val rightColor = ViewUtils.parseColor(progress.backColorRight, 0x00E25159)
             applyGradientBackground(binding.flProgress, 4f, intArrayOf(leftColor, rightColor))
 
-            ImageLoader.load(binding.ivProgressIcon, host, progress.iconUrl) {
+            ImageLoader.load(binding.ivProgressIcon, context, progress.iconUrl) {
             }
         } else {
             binding.flRewardProgress.visibility = View.VISIBLE
@@ -112,7 +110,7 @@ class RewardsPageListItemView @JvmOverloads constructor(
             if (progress.showAwardAmount == 1) {
                 val amountText = progress.awardAmount.toString() + ""
                 ViewUtils.setTextOrGone(
-                    binding.tvAwardAmount, PriceFormatter.format(amountText, progress.awardAmount, 16, "", 1, context), true
+                    binding.tvAwardAmount, PriceFormatter.format(amountText, progress.awardAmount, 16, "", Typeface.BOLD, context), true
                 )
                 binding.tvAwardAmount.visibility = View.VISIBLE
             } else {

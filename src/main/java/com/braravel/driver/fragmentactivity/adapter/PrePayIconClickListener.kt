@@ -6,7 +6,7 @@ import com.braravel.driver.fragmentactivity.callback.NoDoubleClickListener
 /**
  * 行程列表预支付图标的点击：只挡住点击，不交给整行。
  */
-class MyTripAdapterConvertClickListener : NoDoubleClickListener(){
+class PrePayIconClickListener : NoDoubleClickListener(){
     override fun onNoDoubleClick(view: View) {
     }
 }

@@ -16,7 +16,7 @@ import com.braravel.driver.util.DensityUtil
 import com.braravel.driver.util.ViewUtils
 import app.model.RewardCardItem
 
-class RewardCardAdapter2(
+class RewardsCenterListAdapter(
     context: Context?,
     list: MutableList<RewardCardItem>?,
     private var listener: OnRewardButtonClickListener

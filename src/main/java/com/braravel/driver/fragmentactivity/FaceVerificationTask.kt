@@ -3,7 +3,7 @@ package com.braravel.driver.fragmentactivity
 import task.BaseTask
 import kotlin.jvm.internal.Ref
 
-class DeviceIdUpdateTask(
+class FaceVerificationTask(
     private val page: MainFramePage,
     private val realNameData: Ref.ObjectRef<String?>,
     private val driverPhoneData: Ref.ObjectRef<String?>,

@@ -3,7 +3,7 @@ package com.braravel.driver.fragmentactivity.adapter
 /**
  * Shared callback that ignores its argument and does nothing.
  */
-internal object MyTripAdapterConvertCallback: (Any?) -> Unit {
+internal object NoOpImageCallback: (Any?) -> Unit {
     override fun invoke(arg: Any?) {
 
     }

@@ -5,5 +5,5 @@ import com.braravel.driver.data.response.RewardCardData
 class RewardCardItem(
     var card: RewardCardData? = null,
     var title: String = "",
-    var count: Int = 0
+    var itemType: Int = 0
 )

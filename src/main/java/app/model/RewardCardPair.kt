@@ -7,9 +7,9 @@ class RewardCardPair(
 
     var secondaryCard: RewardCardData? = null,
 
-    var checked: Boolean = false,
+    var secondaryIsDefault: Boolean = false,
 
-    var count: Int = 0,
+    var firstCardIndex: Int = 0,
 
-    var index: Int = -1
+    var selectedTab: Int = -1
 )

@@ -43,8 +43,8 @@ class CameraPage : BasePage() {
     
     companion object {
         const val ID_CARD_FRONT = "1"
-        const val ENUM_ID_ZHEN_BACK = "2"
-        const val ENUM_ID_JIA = "3"
+        const val ID_CARD_BACK = "2"
+        const val DRIVING_LICENSE = "3"
         
         private const val REQUEST_CAMERA_PERMISSION = 1017
     }
@@ -135,11 +135,11 @@ class CameraPage : BasePage() {
      * 按屏幕宽度调整取景框与图片区域尺寸
      */
     private fun adjustPreviewSize() {
-        val snapWidth = DensityUtil.getScreenWidth()
+        val screenWidth = DensityUtil.getScreenWidth()
         var cardW = DensityUtil.dp2px(330)
         // Clamp the width to leave at least 40dp of screen width.
-        if (cardW > snapWidth - DensityUtil.dp2px(40)) {
-            cardW = snapWidth - DensityUtil.dp2px(40)
+        if (cardW > screenWidth - DensityUtil.dp2px(40)) {
+            cardW = screenWidth - DensityUtil.dp2px(40)
         }
         // Height is width divided by 1.58. For example, 316 px wide gives 200 px high.
         val cardH = (cardW / 1.58f).toInt()
@@ -243,7 +243,7 @@ class CameraPage : BasePage() {
         val loc = IntArray(2)
         binding?.cardImageView?.getLocationOnScreen(loc)
         // This is the on-screen top of the card image, used as the crop's top edge.
-        val rectRotate = loc[1]
+        val cardTopOnScreen = loc[1]
         
         // 计算裁切区域
         val bitmapWidth = bmp.width.toFloat()
@@ -252,9 +252,9 @@ class CameraPage : BasePage() {
         // Each ratio maps a view coordinate to a fraction of the preview size, which is then
         // scaled onto the bitmap.
         val rateMinX = (binding?.frameView?.width?.toFloat() ?: 0f) / (binding?.cameraPreview?.width?.toFloat() ?: 0f)
-        val rateMinY = rectRotate.toFloat() / (binding?.cameraPreview?.height?.toFloat() ?: 0f)
+        val rateMinY = cardTopOnScreen.toFloat() / (binding?.cameraPreview?.height?.toFloat() ?: 0f)
         val rateMaxX = (binding?.cardImageView?.right?.toFloat() ?: 0f) / (binding?.cameraPreview?.width?.toFloat() ?: 0f)
-        val rateMaxY = (binding?.cardImageView?.let { it.height + rectRotate.toFloat() } ?: 0f) / (binding?.cameraPreview?.bottom?.toFloat() ?: 0f)
+        val rateMaxY = (binding?.cardImageView?.let { it.height + cardTopOnScreen.toFloat() } ?: 0f) / (binding?.cameraPreview?.bottom?.toFloat() ?: 0f)
         
         // Example: a bitmap 1080x1920 with rateMinY 0.25 gives y = 480. The rectangle must fit
         // inside bmp, or createBitmap throws IllegalArgumentException.
@@ -387,11 +387,11 @@ class CameraPage : BasePage() {
                 binding?.cardImageView?.let { ImageLoader.clear(it) }
                 binding?.cardImageView?.setImageResource(R.drawable.bg_camera_idcard_front)
             }
-            ENUM_ID_ZHEN_BACK -> {
+            ID_CARD_BACK -> {
                 binding?.cardImageView?.let { ImageLoader.clear(it) }
                 binding?.cardImageView?.setImageResource(R.drawable.bg_camera_idcard_back)
             }
-            ENUM_ID_JIA -> {
+            DRIVING_LICENSE -> {
                 binding?.cardImageView?.let { ImageLoader.clear(it) }
                 binding?.cardImageView?.setImageResource(R.drawable.bg_camera_idcard_default)
             }

@@ -53,7 +53,7 @@ class MessageCenterPage : BasePage() {
     /**
      * 1 means the server reported more pages and 0 means it did not. Only 1 allows a pull-up load.
      */
-    private var pageNumber = 0
+    private var hasMoreFlag = 0
     /**
      * This holds the cursor for the notify list, which is the msgId of the last loaded item. A
      * null or empty value means the next response starts a fresh first page.
@@ -89,7 +89,7 @@ class MessageCenterPage : BasePage() {
     }
 
     private fun initListeners() {
-        binding?.topBarLeftImg?.setOnClickListener { onErrorRetryClick(it) }
+        binding?.topBarLeftImg?.setOnClickListener { onBackClick(it) }
 
         createRefreshList()
         createTodoList()
@@ -115,8 +115,7 @@ class MessageCenterPage : BasePage() {
 
     private fun createRefreshList() {
         refreshListView = PullToRefreshListView(requireContext())
-        // A value of -1 is MATCH_PARENT in both directions.
-        refreshListView!!.layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
+        refreshListView!!.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
             bottomMargin = DensityUtil.dp2px(8f)
             leftMargin = DensityUtil.dp2px(10f)
             rightMargin = DensityUtil.dp2px(10f)
@@ -130,7 +129,7 @@ class MessageCenterPage : BasePage() {
         refreshListView!!.setPullLabel("点击或者上拉加载更多")
         refreshListView!!.setUseCustomLabel(true)
 
-        listView = refreshListView!!.refreshableView as ListView
+        listView = refreshListView!!.refreshableView
         listView!!.isVerticalScrollBarEnabled = false
         listView!!.divider = null
         listView!!.selector = ColorDrawable(Color.TRANSPARENT)
@@ -150,9 +149,9 @@ class MessageCenterPage : BasePage() {
 
             override fun onPullUpToRefresh(refreshView: PullToRefreshBase<ListView?>) {
                 val data: MutableList<MessageItem> = messageAdapter!!.messageList
-                // pageNumber is 1 only after a successful response with hasMore true. While it is
+                // hasMoreFlag is 1 only after a successful response with hasMore true. While it is
                 // 0, a pull-up does nothing, so no request goes out past the last page.
-                if (1 == pageNumber) {
+                if (1 == hasMoreFlag) {
                     val item: MessageItem? = if (data.isNotEmpty()) data[data.size - 1] else null
                     // Load-more sends the msgId of the last shown item as the cursor. If the
                     // adapter is empty, lastId becomes "", so the response replaces the list
@@ -235,7 +234,7 @@ class MessageCenterPage : BasePage() {
         val service = MessagePageListService(context)
         service.setPageSize("20")
         service.setMessageType(filterModel.messageType.code.toString())
-        service.setTab("1")
+        service.setTab(TabEnum.NOTIFY.code.toString())
         service.setSubLevelType(filterModel.subLevelType.code.toString())
         service.setLastId(lastId)
         val requestLastId = lastId
@@ -265,8 +264,8 @@ class MessageCenterPage : BasePage() {
                         // A null data or a null hasMore counts as no more pages. Both the footer
                         // text and pull-up mode are set again on each success, so a DISABLED
                         // footer comes back once a later response reports more.
-                        pageNumber = if (response.data?.hasMore == true) 1 else 0
-                        if (pageNumber == 0) {
+                        hasMoreFlag = if (response.data?.hasMore == true) 1 else 0
+                        if (hasMoreFlag == 0) {
                             refreshListView?.setEndText("没有更多消息了")
                             refreshListView?.setMode(StateModeInfo.Mode.DISABLED)
                         } else {
@@ -320,7 +319,7 @@ class MessageCenterPage : BasePage() {
 
     private fun createTodoList() {
         todoListView = ListView(context)
-        todoListView!!.layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
+        todoListView!!.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
             bottomMargin = DensityUtil.dp2px(8f)
             leftMargin = DensityUtil.dp2px(10f)
             rightMargin = DensityUtil.dp2px(10f)
@@ -347,7 +346,7 @@ class MessageCenterPage : BasePage() {
         val service = MessagePageListService(context)
         service.setPageSize("100")
         service.setMessageType("2")
-        service.setTab("2")
+        service.setTab(TabEnum.TODO_MESSAGE.code.toString())
         service.setSubLevelType(filterModel.subLevelStatus.code.toString())
         service.setLastId("")
         service.request(object : ResponseCallback<MessagePageListResponse> {
@@ -409,7 +408,7 @@ class MessageCenterPage : BasePage() {
         lastId = null
         // The cursor and page flag are cleared, and pull-up is switched back on, because a
         // previous "no more" response may have left the footer DISABLED.
-        pageNumber = 0
+        hasMoreFlag = 0
         refreshListView?.setMode(StateModeInfo.Mode.PULL_UP_TO_REFRESH)
         refreshTabUi()
         fetchMessageList()
@@ -428,7 +427,7 @@ class MessageCenterPage : BasePage() {
         filterModel.messageType = TabMessageEnum.ALL
         updateMessageTabStyles()
         lastId = null
-        pageNumber = 0
+        hasMoreFlag = 0
         refreshListView?.setMode(StateModeInfo.Mode.PULL_UP_TO_REFRESH)
         fetchMessageList()
     }
@@ -438,7 +437,7 @@ class MessageCenterPage : BasePage() {
         filterModel.messageType = TabMessageEnum.NOTIFY
         updateMessageTabStyles()
         lastId = null
-        pageNumber = 0
+        hasMoreFlag = 0
         refreshListView?.setMode(StateModeInfo.Mode.PULL_UP_TO_REFRESH)
         fetchMessageList()
     }
@@ -448,7 +447,7 @@ class MessageCenterPage : BasePage() {
         filterModel.messageType = TabMessageEnum.AWARD
         updateMessageTabStyles()
         lastId = null
-        pageNumber = 0
+        hasMoreFlag = 0
         refreshListView?.setMode(StateModeInfo.Mode.PULL_UP_TO_REFRESH)
         fetchMessageList()
     }
@@ -458,7 +457,7 @@ class MessageCenterPage : BasePage() {
         filterModel.messageType = TabMessageEnum.SAFETY
         updateMessageTabStyles()
         lastId = null
-        pageNumber = 0
+        hasMoreFlag = 0
         refreshListView?.setMode(StateModeInfo.Mode.PULL_UP_TO_REFRESH)
         fetchMessageList()
     }
@@ -468,7 +467,7 @@ class MessageCenterPage : BasePage() {
         filterModel.messageType = TabMessageEnum.SERVICE
         updateMessageTabStyles()
         lastId = null
-        pageNumber = 0
+        hasMoreFlag = 0
         refreshListView?.setMode(StateModeInfo.Mode.PULL_UP_TO_REFRESH)
         fetchMessageList()
     }
@@ -478,7 +477,7 @@ class MessageCenterPage : BasePage() {
         filterModel.subLevelType = TabSubLevelTypeEnum.ALL
         updateSubFilterStyles()
         lastId = null
-        pageNumber = 0
+        hasMoreFlag = 0
         refreshListView?.setMode(StateModeInfo.Mode.PULL_UP_TO_REFRESH)
         fetchMessageList()
     }
@@ -488,7 +487,7 @@ class MessageCenterPage : BasePage() {
         filterModel.subLevelType = TabSubLevelTypeEnum.IMPORT
         updateSubFilterStyles()
         lastId = null
-        pageNumber = 0
+        hasMoreFlag = 0
         refreshListView?.setMode(StateModeInfo.Mode.PULL_UP_TO_REFRESH)
         fetchMessageList()
     }
@@ -498,7 +497,7 @@ class MessageCenterPage : BasePage() {
         filterModel.subLevelType = TabSubLevelTypeEnum.NOT_READ
         updateSubFilterStyles()
         lastId = null
-        pageNumber = 0
+        hasMoreFlag = 0
         refreshListView?.setMode(StateModeInfo.Mode.PULL_UP_TO_REFRESH)
         fetchMessageList()
     }
@@ -559,7 +558,7 @@ class MessageCenterPage : BasePage() {
     /**
      * The top-bar left icon is wired to this, and it closes the page.
      */
-    fun onErrorRetryClick(view: View?) {
+    fun onBackClick(view: View?) {
         goBack()
     }
 

@@ -54,7 +54,7 @@ class MyTripPage : BasePage() {
     private var pullToRefreshList: PullToRefreshListView? = null
     private var listView: ListView? = null
     /** 服务端返回的更多标记，为 1 时可继续加载 */
-    private var totalPages = 0
+    private var hasMoreFlag = 0
     private var orderAdapter: OrderListAdapter? = null
 
     /** 最后一条订单ID */
@@ -82,7 +82,7 @@ class MyTripPage : BasePage() {
         // Clearing the cursor and the hasMore flag makes the next load a first page, which
         // replaces the list instead of appending to it.
         lastOrderId = ""
-        totalPages = 0
+        hasMoreFlag = 0
         listView?.smoothScrollToPosition(0)
         loadOrders()
     }
@@ -226,8 +226,8 @@ class MyTripPage : BasePage() {
                 if (response != null) {
                     success = true
                     if (response.code == 0) {
-                        totalPages = response.data?.hasMore ?: 0
-                        if (totalPages == 0) {
+                        hasMoreFlag = response.data?.hasMore ?: 0
+                        if (hasMoreFlag == 0) {
                             setFooterTextValue("没有更多订单了")
                             pullToRefreshList!!.setMode(StateModeInfo.Mode.DISABLED)
                         } else {
@@ -237,8 +237,7 @@ class MyTripPage : BasePage() {
                             setFooterTextValue("点击或者上拉加载更多")
                             pullToRefreshList!!.setMode(StateModeInfo.Mode.PULL_UP_TO_REFRESH)
                         }
-                        val orderList = response.data?.orderList
-                        applyOrderList(orderList)
+                        applyOrderList(response.data?.orderList)
                     } else {
                         if (response.message.isNullOrEmpty()) {
                             ToastUtil.show("网络连接异常！")
@@ -560,14 +559,14 @@ class MyTripPage : BasePage() {
         listView = pullToRefreshList!!.getRefreshableView()!!.apply {
             setVerticalScrollBarEnabled(false)
             setDivider(null)
-            setSelector(ColorDrawable(0))
+            setSelector(ColorDrawable(Color.TRANSPARENT))
         }
         binding!!.orderListContainer.addView(pullToRefreshList)
         pullToRefreshList!!.setOnRefreshListener(object : RefreshCallback<ListView> {
             override fun onRefresh(refreshView: PullToRefreshBase<ListView>?) {
-                // totalPages holds the server's hasMore flag, so loading continues only while it
+                // hasMoreFlag holds the server's hasMore flag, so loading continues only while it
                 // is exactly 1.
-                if (totalPages == 1) {
+                if (hasMoreFlag == 1) {
                     // The cursor is the id of the last loaded order. With no rows it falls back to
                     // "0", which is not empty, so the load is treated as a load-more and does not
                     // clear the list.
@@ -618,7 +617,7 @@ class MyTripPage : BasePage() {
         }
         updateStatusText()
         lastOrderId = ""
-        totalPages = 0
+        hasMoreFlag = 0
         listView?.smoothScrollToPosition(0)
         loadOrders()
     }

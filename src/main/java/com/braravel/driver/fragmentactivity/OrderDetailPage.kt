@@ -188,8 +188,7 @@ class OrderDetailPage : BasePage() {
 
     private fun fetchListenStatus() {
         val request = ListenOrderService(context)
-        val itinId = orderId
-        request.orderId = itinId
+        request.orderId = orderId
         request.request(object : ResponseCallback<ListenOrderResponse> {
             override fun onResponse(
                 netService: INetService<ListenOrderResponse>,
@@ -222,8 +221,7 @@ class OrderDetailPage : BasePage() {
             return
         }
         val request = OrderDetailService(context)
-        val itinId = orderId
-        request.orderId = itinId
+        request.orderId = orderId
         request.request(object : ResponseCallback<OrderDetailResponse> {
             override fun onResponse(
                 netService: INetService<OrderDetailResponse>,
@@ -299,11 +297,10 @@ class OrderDetailPage : BasePage() {
                 }
             }
 
-            val chargeDetail = data.chargeDetail
-            val amount = chargeDetail?.totalPrice ?: 0
-            val point = PriceFormatter.convertBackToYuan(amount)
-            val xxx = PriceFormatter.format("$point", point, 44, "", Typeface.BOLD, AppContext.get())
-            ViewUtils.setTextOrGone(binding?.priceTv, xxx, true)
+            val amount = data.chargeDetail?.totalPrice ?: 0
+            val priceYuan = PriceFormatter.convertBackToYuan(amount)
+            val priceText = PriceFormatter.format(priceYuan, priceYuan, 44, "", Typeface.BOLD, AppContext.get())
+            ViewUtils.setTextOrGone(binding?.priceTv, priceText, true)
             ViewUtils.setVisible(binding?.priceContainer, true)
 
             binding?.passengerItineraryContainer?.setItinerary(

@@ -319,7 +319,7 @@ class RewardsCenterPage : BasePage() {
                 continue
             }
             val header = RewardCardItem()
-            header.count = 1
+            header.itemType = 1
             header.title = group.curDate
             items.add(header)
 
@@ -330,7 +330,7 @@ class RewardsCenterPage : BasePage() {
                     continue
                 }
                 val card = RewardCardItem()
-                card.count = 0
+                card.itemType = 0
                 card.card = actItem
                 items.add(card)
             }

@@ -23,7 +23,7 @@ class RewardsCenterListAdapter(
 ) :
     MultiItemAdapter<RewardCardItem>(context, list) {
     /**
-     * Delegates are chosen by count: 1 gives a title row and 0 gives a card row. A null item
+     * Delegates are chosen by itemType: 1 gives a title row and 0 gives a card row. A null item
      * matches neither.
      */
     init {
@@ -49,7 +49,7 @@ class RewardsCenterListAdapter(
                 position: Int
             ): Boolean {
                 // A null item gives false, because null never equals 0.
-                return item?.count == 0
+                return item?.itemType == 0
             }
 
             override fun convert(
@@ -118,7 +118,7 @@ class RewardsCenterListAdapter(
             position: Int
         ): Boolean {
             // Title rows are the items with count equal to 1.
-            return item?.count == 1
+            return item?.itemType == 1
         }
 
         override fun convert(

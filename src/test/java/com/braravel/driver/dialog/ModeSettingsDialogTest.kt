@@ -88,7 +88,7 @@ class ModeSettingsDialogTest : AppTest() {
         d.find<View>(R.id.recommend_order_query_icon).performClick()
         idle()
         val web = topPage() as WebViewPage
-        assertEquals("https://driver.example.com/help/recommend", web.requireArguments().getString("url"))
+        assertEquals("https://driver.example.com/help/recommend", web.requireArguments().getString(WebViewPage.KEY_URL))
     }
 
     @Test

@@ -25,11 +25,6 @@ import java.io.File
 
 class CameraPageTest : AppTest() {
 
-    private companion object {
-        const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
-        const val PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
-    }
-
     // the home page's location and microphone questions were answered before
     override val granted = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.RECORD_AUDIO)
@@ -47,10 +42,10 @@ class CameraPageTest : AppTest() {
     /** Answers the camera request that the camera button made, as the system does. */
     private fun answerCameraRequest(result: Int) {
         val request = shadowOf(activity).nextStartedActivityForResult.intent
-        val names = request.getStringArrayExtra(PERMISSION_NAMES)!!
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
         assertEquals(Manifest.permission.CAMERA, names.single())
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
-            .putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, intArrayOf(result)))
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(result)))
         idle()
     }
 

@@ -91,7 +91,7 @@ class MainFramePageTest : AppTest() {
         home().mainSafeCenter.performClick()
         idle()
         val page = topPage() as WebViewPage
-        assertTrue(page.requireArguments().getString("url")!!.endsWith("/web/4"))
+        assertTrue(page.requireArguments().getString(WebViewPage.KEY_URL)!!.endsWith("/web/4"))
     }
 
     @Test

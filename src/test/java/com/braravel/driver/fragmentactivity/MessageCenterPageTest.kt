@@ -122,7 +122,7 @@ class MessageCenterPageTest : AppTest() {
         row.performClick()
         idle()
         val web = topPage() as WebViewPage
-        assertEquals("https://localhost/msg/30", web.requireArguments().getString("url"))
+        assertEquals("https://localhost/msg/30", web.requireArguments().getString(WebViewPage.KEY_URL))
 
         back()
         assertTrue(topPage() is MessageCenterPage)

@@ -43,10 +43,10 @@ class UserCenterPageTest : AppTest() {
             .find<TextView>(R.id.tvName).text.toString())
 
         binding.driverInfoView.click(R.id.userHeaderImage)
-        assertEquals("https://localhost/driver/detail", (topPage() as WebViewPage).requireArguments().getString("url"))
+        assertEquals("https://localhost/driver/detail", (topPage() as WebViewPage).requireArguments().getString(WebViewPage.KEY_URL))
         back()
         binding.driverFunctionView.click(R.id.driverThirdLink)
-        assertEquals("https://localhost/driver/link3", (topPage() as WebViewPage).requireArguments().getString("url"))
+        assertEquals("https://localhost/driver/link3", (topPage() as WebViewPage).requireArguments().getString(WebViewPage.KEY_URL))
         back()
         binding.driverFunctionView.click(R.id.driverMyTrip)
         assertTrue(topPage() is MyTripPage)

@@ -5,7 +5,6 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,8 +59,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     /** 见 ViewUtils.setTextOrGone。 */
     public BaseViewHolder setTextOrGone(int viewId, CharSequence text, boolean goneWhenEmpty) {
-        TextView view = getView(viewId);
-        ViewUtils.setTextOrGone(view, text, goneWhenEmpty);
+        ViewUtils.setTextOrGone(getView(viewId), text, goneWhenEmpty);
         return this;
     }
 

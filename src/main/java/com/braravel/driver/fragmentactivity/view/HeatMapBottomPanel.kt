@@ -20,15 +20,15 @@ class HeatMapBottomPanel @JvmOverloads constructor(
         binding.naviBtn.setOnClickListener { click() }
     }
 
-    fun setFirstText(text: String?) {
+    fun setSubtitle(text: String?) {
         ViewUtils.setTextOrGone(binding.subtitle, text, false)
     }
 
-    fun setSecondText(text: String?) {
+    fun setDistanceText(text: String?) {
         ViewUtils.setTextOrGone(binding.distanceTv, text, false)
     }
 
-    fun setThirdText(text: String?) {
+    fun setPositionText(text: String?) {
         ViewUtils.setTextOrGone(binding.positionTv, text, false)
     }
 

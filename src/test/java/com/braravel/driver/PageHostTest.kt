@@ -2,10 +2,10 @@ package com.braravel.driver
 
 import android.os.Bundle
 import android.view.View
-import app.binding.SettingAbortPageBinding
+import app.binding.SettingAboutPageBinding
 import appbase.AppContext
 import com.braravel.driver.fragmentactivity.MainFramePage
-import com.braravel.driver.fragmentactivity.SettingAbortPage
+import com.braravel.driver.fragmentactivity.SettingAboutPage
 import com.braravel.driver.jijicx.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,16 +18,16 @@ class PageHostTest : AppTest() {
     // the app alone, without the server
     override fun start() = launch(null)
 
-    private fun openAbout(): SettingAbortPage {
-        AppContext.openPage(SettingAbortPage::class.java, null)
+    private fun openAbout(): SettingAboutPage {
+        AppContext.openPage(SettingAboutPage::class.java, null)
         idle()
-        return topPage() as SettingAbortPage
+        return topPage() as SettingAboutPage
     }
 
     @Test
     fun aboutPageShowsVersionAndClosesByTopBarAndBackKey() {
         assertTrue(topPage() is MainFramePage)
-        val binding = SettingAbortPageBinding.bind(openAbout().requireView())
+        val binding = SettingAboutPageBinding.bind(openAbout().requireView())
         assertEquals("2.4.0", binding.tvVersion.text.toString())
 
         binding.topBar.findViewById<View>(R.id.top_bar_left_icon)!!.performClick()

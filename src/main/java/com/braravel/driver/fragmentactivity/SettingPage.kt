@@ -62,7 +62,7 @@ class SettingPage : BasePage() {
         val adapter = SettingsAdapter(AppContext.get(), R.layout.adapter_item_setting, items)
         adapter.setOnItemClickListener { _, _, position ->
             if (items.getOrNull(position)?.type == TYPE_ABOUT) {
-                AppContext.openPage(SettingAbortPage::class.java, null)
+                AppContext.openPage(SettingAboutPage::class.java, null)
             }
         }
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)

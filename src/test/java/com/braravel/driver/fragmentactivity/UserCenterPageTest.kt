@@ -86,7 +86,7 @@ class UserCenterPageTest : AppTest() {
         assertTrue(topPage() is SettingPage)
         row(3).performClick()
         idle()
-        val about = topPage() as SettingAbortPage
+        val about = topPage() as SettingAboutPage
         about.requireView().click(R.id.top_bar_left_icon)
         assertTrue(topPage() is SettingPage)
         SettingPageBinding.bind(topPage()!!.requireView()).topBar.click(R.id.top_bar_left_icon)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import sdk.SdkManager
-import app.binding.SettingAbortPageBinding
+import app.binding.SettingAboutPageBinding
 import app.listener.TopBarClickListener
 import com.braravel.driver.ipstack.BasePage
 import com.braravel.driver.util.AppStateUtils
@@ -13,9 +13,9 @@ import com.braravel.driver.util.AppStateUtils
 /**
  * 关于我们页面。
  */
-class SettingAbortPage : BasePage() {
+class SettingAboutPage : BasePage() {
     // 页面使用 ViewBinding。
-    private var binding: SettingAbortPageBinding? = null
+    private var binding: SettingAboutPageBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -26,7 +26,7 @@ class SettingAbortPage : BasePage() {
         // The binding is cached. A reused root is detached from its previous parent before being
         // returned.
         if (binding == null) {
-            binding = SettingAbortPageBinding.inflate(layoutInflater)
+            binding = SettingAboutPageBinding.inflate(layoutInflater)
             setVersionText()
             // 顶栏只需要处理一次。
             setupTopBar()

@@ -18,7 +18,7 @@ import com.braravel.driver.fragmentactivity.view.EmptyTopLayout;
 /**
  * Binding for page_setting_abort_layout: a LinearLayout root holding five required children.
  */
-public final class SettingAbortPageBinding implements ViewBinding {
+public final class SettingAboutPageBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -37,7 +37,7 @@ public final class SettingAbortPageBinding implements ViewBinding {
     @NonNull
     public final TextView tvVersion;
 
-    public SettingAbortPageBinding(@NonNull LinearLayout root, @NonNull TextView title,
+    public SettingAboutPageBinding(@NonNull LinearLayout root, @NonNull TextView title,
             @NonNull CommonTopBarView topBar, @NonNull LinearLayout topContainer,
             @NonNull EmptyTopLayout topEmpty, @NonNull TextView tvVersion) {
         this.root = root;
@@ -55,13 +55,13 @@ public final class SettingAbortPageBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SettingAbortPageBinding inflate(@NonNull LayoutInflater inflater) {
+    public static SettingAboutPageBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and leaves the root unattached for the caller to place.
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static SettingAbortPageBinding inflate(@NonNull LayoutInflater inflater,
+    public static SettingAboutPageBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Never attaching here means bind always works on the inflated root. parent only supplies
         // layout params.
@@ -75,7 +75,7 @@ public final class SettingAbortPageBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SettingAbortPageBinding bind(@NonNull View rootView) {
+    public static SettingAboutPageBinding bind(@NonNull View rootView) {
         // Each required child view is looked up in turn; a missing one breaks out with its ID.
         int id;
         missingId: {
@@ -111,7 +111,7 @@ public final class SettingAbortPageBinding implements ViewBinding {
 
             // The root must be a LinearLayout. A different root type throws ClassCastException,
             // but only after all five children are found.
-            return new SettingAbortPageBinding((LinearLayout) rootView, title, topBar, topContainer,
+            return new SettingAboutPageBinding((LinearLayout) rootView, title, topBar, topContainer,
                     topEmpty, tvVersion);
         }
         // Reports just the first missing ID in lookup order, resolved to its resource name.
